@@ -1,0 +1,71 @@
+package com.solnevel.yanacontrolador.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.solnevel.yanacontrolador.R;
+
+public class AcercaDeActivity_ViewBinding implements Unbinder {
+    private AcercaDeActivity target;
+
+    private View view2131361848;
+    private View view2131362260;
+
+    @UiThread
+    public AcercaDeActivity_ViewBinding(AcercaDeActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public AcercaDeActivity_ViewBinding(final AcercaDeActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.btn_aceptar, "field 'btnAceptar' and method 'onViewClicked'");
+        target.btnAceptar = Utils.castView(view, R.id.btn_aceptar, "field 'btnAceptar'", Button.class);
+        view2131361848 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_calificar, "field 'lblCalificar' and method 'onViewClicked'");
+        target.lblCalificar = Utils.castView(view, R.id.tv_calificar, "field 'lblCalificar'", TextView.class);
+        view2131362260 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AcercaDeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.btnAceptar = null;
+        target.tvVersion = null;
+        target.lblCalificar = null;
+
+        view2131361848.setOnClickListener(null);
+        view2131361848 = null;
+        view2131362260.setOnClickListener(null);
+        view2131362260 = null;
+    }
+}
