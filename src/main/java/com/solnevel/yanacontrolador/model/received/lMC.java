@@ -1,0 +1,17 @@
+package com.solnevel.yanacontrolador.model.received;
+
+/**
+ * One contact reason of the list the server gives.
+ */
+public class lMC {
+    private int idMotivoContacto;
+    private String motivo;
+
+    public int getIdMotivoContacto() {
+        return idMotivoContacto;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+}

@@ -1,0 +1,139 @@
+package com.solnevel.yanacontrolador;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solnevel.yanacontrolador.utiles.Comunicacion;
+import com.solnevel.yanacontrolador.utiles.SessionManager;
+import com.solnevel.yanacontrolador.view.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import servidor.ServidorReservas;
+
+/**
+ * Each test gets a fresh server stand-in, and the app is pointed at it as a run would be.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PruebaApp {
+    protected static final String USUARIO = "carla.mendez@correo.ec";
+    protected static final String CONTRASENIA = "clave123";
+    protected ServidorReservas servidor;
+
+    @Before
+    public void iniciarServidor() throws Exception {
+        servidor = ServidorReservas.iniciar(0);
+        String url = servidor.getUrl();
+        Comunicacion.URL = url;
+        Comunicacion.URL_IMAGEN = url + "img/categoria/";
+        Comunicacion.URL_IMAGEN_PERFIL = url + "img/admins/";
+        Comunicacion.URL_ICONO_CATEGORIA = url + "img/iconos/categoria/";
+        Comunicacion.URL_ICONO_SERVICIO = url + "img/iconos/servicio/";
+        new SessionManager(RuntimeEnvironment.getApplication()).saveFirstStart(true);
+    }
+
+    @After
+    public void detenerServidor() {
+        servidor.detener();
+    }
+
+    protected static void ejecutarPendientes() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at most. */
+    protected static void esperar(String que, BooleanSupplier condicion) {
+        long limite = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < limite) {
+            ejecutarPendientes();
+            if (condicion.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("no llegó: " + que);
+    }
+
+    protected static SessionManager sesion() {
+        return new SessionManager(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs in through LoginActivity, as a user would, and returns it. */
+    protected LoginActivity ingresar(String usuario, String contrasenia) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        escribir(login, R.id.et_usuario, usuario);
+        escribir(login, R.id.et_contrasenia, contrasenia);
+        login.findViewById(R.id.btn_ingresar).performClick();
+        return login;
+    }
+
+    protected void iniciarSesion() {
+        ingresar(USUARIO, CONTRASENIA);
+        esperar("la sesión", () -> sesion().getSession() != null);
+    }
+
+    protected static <T extends Activity> T abrir(Class<T> clase, Intent intent) {
+        return Robolectric.buildActivity(clase, intent).setup().get();
+    }
+
+    protected static void escribir(Activity a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    protected static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void clic(View v) {
+        v.performClick();
+        ejecutarPendientes();
+    }
+
+    /** The newest support AlertDialog that is showing, waiting for it if needed. */
+    protected static AlertDialog alerta() {
+        esperar("una alerta", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected static String mensaje(Dialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Waits for an alert with that message and presses its button. */
+    protected static void responder(String mensajeEsperado, int boton) {
+        esperar("la alerta «" + mensajeEsperado + "»", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() && mensaje(ShadowDialog.getLatestDialog()).equals(mensajeEsperado));
+        clic(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(boton));
+    }
+
+    protected static Intent siguiente(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("no se abrió otra pantalla", i);
+        return i;
+    }
+
+    protected static final int SI = DialogInterface.BUTTON_POSITIVE;
+    protected static final int NO = DialogInterface.BUTTON_NEGATIVE;
+}
