@@ -42,8 +42,8 @@ public class ServidorReservas {
     static final String SESION_CADUCADA = "Su sesión ha caducado, ingrese nuevamente";
 
     public static class Administrador {
-        int idAdministrador;
-        String usuario, contrasenia, nombres, apellidos, correo, cedula, imagen, auth, token;
+        public int idAdministrador;
+        public String usuario, contrasenia, nombres, apellidos, correo, cedula, imagen, auth, token;
     }
 
     public static class Reserva {

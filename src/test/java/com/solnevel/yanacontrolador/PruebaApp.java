@@ -84,7 +84,7 @@ public abstract class PruebaApp {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         escribir(login, R.id.et_usuario, usuario);
         escribir(login, R.id.et_contrasenia, contrasenia);
-        login.findViewById(R.id.btn_ingresar).performClick();
+        clic(login.findViewById(R.id.btn_ingresar));
         return login;
     }
 
@@ -105,6 +105,7 @@ public abstract class PruebaApp {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Clicks and runs what the click posted, which includes Butterknife re-enabling its clicks. */
     protected static void clic(View v) {
         v.performClick();
         ejecutarPendientes();
@@ -128,8 +129,12 @@ public abstract class PruebaApp {
         clic(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(boton));
     }
 
+    /** The next screen the app opened, passing over Android's permission prompts. */
     protected static Intent siguiente(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
+        while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            i = shadowOf(a).getNextStartedActivity();
+        }
         assertNotNull("no se abrió otra pantalla", i);
         return i;
     }
