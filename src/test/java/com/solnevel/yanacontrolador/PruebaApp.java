@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import servidor.ServidorReservas;
@@ -137,6 +140,28 @@ public abstract class PruebaApp {
         }
         assertNotNull("no se abrió otra pantalla", i);
         return i;
+    }
+
+    /** A bound row of a list, as the RecyclerView would show it at that position. */
+    @SuppressWarnings("unchecked")
+    protected static View fila(RecyclerView lista, int posicion) {
+        RecyclerView.Adapter adaptador = lista.getAdapter();
+        RecyclerView.ViewHolder vh = adaptador.createViewHolder(lista, adaptador.getItemViewType(posicion));
+        adaptador.bindViewHolder(vh, posicion);
+        return vh.itemView;
+    }
+
+    /** A pull to refresh, as the SwipeRefreshLayout reports it to its listener. */
+    protected static void deslizarParaRecargar(SwipeRefreshLayout sr) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        sr.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(sr)).onRefresh();
+    }
+
+    protected static String snackbar(Activity a) {
+        TextView t = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
     }
 
     protected static final int SI = DialogInterface.BUTTON_POSITIVE;

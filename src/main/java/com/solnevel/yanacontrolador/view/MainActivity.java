@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                                         llProximaReserva.setVisibility(View.VISIBLE);
                                         tvProximaReservaFecha.setText(getString(R.string.str_fecha_proxima, item.getFecha(), item.getHora()));
                                         if (cuentaRegresiva != null) {
-                                            cuentaRegresiva.onFinish();
+                                            cuentaRegresiva.cancel();
                                         }
 
                                         // The timer runs for the milliseconds until the
