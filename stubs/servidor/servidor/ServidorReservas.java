@@ -57,8 +57,8 @@ public class ServidorReservas {
     public static class Disponibilidad {
         public int idAdministrdorDisponibilidad, disponible;
         public String idReserva, desde, hasta;
-        transient int idAdministrador, diasDesdeHoy;
-        transient String dia;
+        public transient int idAdministrador, diasDesdeHoy;
+        public transient String dia;
     }
 
     public static class Transaccion {
@@ -154,12 +154,8 @@ public class ServidorReservas {
         return null;
     }
 
-    public synchronized List<Disponibilidad> disponibilidades(LocalDate dia) {
-        List<Disponibilidad> lista = new ArrayList<>();
-        for (Disponibilidad d : estado.disponibilidades) {
-            if (d.dia.equals(dia.toString())) lista.add(d);
-        }
-        return lista;
+    public synchronized List<Disponibilidad> disponibilidades() {
+        return estado.disponibilidades;
     }
 
     public synchronized List<Transaccion> transacciones() {
@@ -352,8 +348,8 @@ public class ServidorReservas {
 
     private List<Disponibilidad> disponibilidadesDe(Administrador a, LocalDate dia) {
         List<Disponibilidad> lista = new ArrayList<>();
-        for (Disponibilidad d : disponibilidades(dia)) {
-            if (d.idAdministrador == a.idAdministrador) lista.add(d);
+        for (Disponibilidad d : estado.disponibilidades) {
+            if (d.idAdministrador == a.idAdministrador && d.dia.equals(dia.toString())) lista.add(d);
         }
         return lista;
     }
