@@ -2,7 +2,6 @@ package com.solnevel.yanacontrolador;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.solnevel.yanacontrolador.utiles.MyFirebaseInstanceIDService;
 import com.solnevel.yanacontrolador.utiles.MyFirebaseMessagingService;
 import com.solnevel.yanacontrolador.view.MainActivity;
 import com.solnevel.yanacontrolador.view.RevisarActivity;
@@ -70,6 +70,15 @@ public class NotificacionesTest extends PruebaApp {
         servidor.reserva("101").estado = "Cancelada por el cliente";
         llega(datos("101"), "El cliente canceló la reserva");
         esperar("la recarga", () -> texto(r, R.id.tv_estado).equals("Cancelada por el cliente"));
+    }
+
+    @Test
+    public void elReceptorDeFirebasePasaElMensajeAlServicioDelToken() {
+        Intent mensaje = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(mensaje, null);
+        ejecutarPendientes();
+        Intent servicio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MyFirebaseInstanceIDService.class.getName(), servicio.getComponent().getClassName());
     }
 
     @Test
