@@ -1,10 +1,8 @@
 package com.solnevel.yanacontrolador;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.solnevel.yanacontrolador.view.IntroActivity;
 import com.solnevel.yanacontrolador.view.LoginActivity;

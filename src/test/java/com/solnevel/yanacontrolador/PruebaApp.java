@@ -92,7 +92,11 @@ public abstract class PruebaApp {
     }
 
     protected void iniciarSesion() {
-        ingresar(USUARIO, CONTRASENIA);
+        iniciarSesion(CONTRASENIA);
+    }
+
+    protected void iniciarSesion(String contrasenia) {
+        ingresar(USUARIO, contrasenia);
         esperar("la sesión", () -> sesion().getSession() != null);
     }
 

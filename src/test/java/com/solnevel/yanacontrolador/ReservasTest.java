@@ -2,12 +2,9 @@ package com.solnevel.yanacontrolador;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +29,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import servidor.ServidorReservas;
 
 /**
  * The reservations list of MainActivity. In the seed, sorted by date: 103 (state 4), 105 (4), 101 (1),

@@ -139,12 +139,7 @@ public class SesionTest extends PruebaApp {
         sesion().close();
         ingresar(USUARIO, CONTRASENIA);
         responder("Usuario o contraseña incorrectos", SI);
-        iniciarSesion2("nueva456");
-    }
-
-    private void iniciarSesion2(String contrasenia) {
-        ingresar(USUARIO, contrasenia);
-        esperar("la sesión", () -> sesion().getSession() != null);
+        iniciarSesion("nueva456");
     }
 
     @Test

@@ -57,7 +57,6 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.et_usuario:
-                etUsuario.setError(null);
                 break;
             case R.id.btn_ingresar:
             case R.id.tv_iniciar_sesion:
