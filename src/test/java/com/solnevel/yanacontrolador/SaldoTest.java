@@ -95,6 +95,7 @@ public class SaldoTest extends PruebaApp {
         assertEquals("En billetera: 22.00", texto(p, R.id.tv_total_egresos));
 
         clic(p.findViewById(R.id.btn_siguiente));
+        esperar("el mes actual", () -> filas.getAdapter().getItemCount() == 3);
         clic(p.findViewById(R.id.btn_siguiente));
         assertEquals(mesMostrado(mes.plusMonths(1)), texto(p, R.id.tv_mes_anio));
         esperar("el mes sin datos", () -> p.findViewById(R.id.tv_sin_datos).getVisibility() == View.VISIBLE);
