@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -88,6 +89,13 @@ public class ReservasTest extends PruebaApp {
     }
 
     @Test
+    public void sinReservaConfirmadaSeOcultaLaProximaReserva() throws Exception {
+        servidor.reserva("102").idReservaEstado = "4";
+        deslizarParaRecargar(main.findViewById(R.id.sR_lista_reserva));
+        esperar("el panel oculto", () -> main.findViewById(R.id.ll_proxima_reserva).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void unaReservaNuevaSeConfirmaOSeRechazaDesdeElDialogo() throws Exception {
         clic(fila(lista, 2));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -118,13 +126,21 @@ public class ReservasTest extends PruebaApp {
     }
 
     @Test
-    public void cadaOpcionDelMenuAbreSuPantallaYSalirPregunta() {
+    @SuppressWarnings("unchecked")
+    public void cadaOpcionDelMenuAbreSuPantallaSuFlechaVuelveYSalirPregunta() {
         NavigationView nav = main.findViewById(R.id.navview);
         int[] opciones = {R.id.menu_perfil, R.id.menu_contactenos, R.id.menu_acerca_de, R.id.menu_disponibilidad, R.id.menu_saldo};
         Class<?>[] pantallas = {PerfilActivity.class, ContactanosActivity.class, AcercaDeActivity.class, DisponibilidadActivity.class, SaldoPagerActity.class};
         for (int i = 0; i < opciones.length; i++) {
             nav.getMenu().performIdentifierAction(opciones[i], 0);
-            assertEquals(pantallas[i].getName(), siguiente(main).getComponent().getClassName());
+            Intent intent = siguiente(main);
+            assertEquals(pantallas[i].getName(), intent.getComponent().getClassName());
+            if (i < 4) {
+                // The arrow navigates up (Robolectric does not carry the navigation out) to the reservations.
+                AppCompatActivity pantalla = abrir((Class<? extends AppCompatActivity>) pantallas[i], intent);
+                assertTrue(shadowOf(pantalla).clickMenuItem(android.R.id.home));
+                assertEquals(MainActivity.class.getName(), pantalla.getSupportParentActivityIntent().getComponent().getClassName());
+            }
         }
         nav.getMenu().performIdentifierAction(R.id.menu_salir, 0);
         responder(main.getString(R.string.msg_pregunta_salir), NO);

@@ -164,7 +164,10 @@ public class SesionTest extends PruebaApp {
         responder("Su sesión ha caducado, ingrese nuevamente", SI);
         assertNull(sesion().getSession());
         assertTrue(main.isFinishing());
-        assertEquals(LoginActivity.class.getName(), siguiente(main).getComponent().getClassName());
+        Intent login = siguiente(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        int sinPantallasDetras = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(sinPantallasDetras, login.getFlags() & sinPantallasDetras);
 
         while (shadowOf(p).getNextStartedActivity() != null) ;
         p.manejarErrorCodigo(500, "Error interno");

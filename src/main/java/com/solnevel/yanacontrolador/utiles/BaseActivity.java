@@ -416,11 +416,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Ends the session locally without contacting the server; used for code 403 below.
+     * Ends the session locally without contacting the server; used for code 403 below. The login
+     * replaces every open screen, so none of them runs without a session.
      */
     public void cerrarSesionCaducada() {
         new SessionManager(getApplicationContext()).close();
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

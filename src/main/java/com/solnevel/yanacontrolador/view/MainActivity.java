@@ -205,14 +205,14 @@ public class MainActivity extends BaseActivity {
                         if (respuesta != null) {
                             listaReserva = respuesta.getlR();
 
-                            // An empty list hides the "next reservation" panel.
+                            // The "next reservation" panel shows only while a confirmed
+                            // reservation fills it.
+                            llProximaReserva.setVisibility(View.GONE);
                             if (listaReserva.size() > 0) {
                                 for (Reserva item : listaReserva) {
                                     // Only the first reservation in ESTADO_CONFIRMA_ASIGNACION
                                     // fills the "next reservation" panel, and the break stops the
-                                    // search there. If the list is not empty but holds none in
-                                    // that state, the panel keeps whatever visibility and text it
-                                    // had before.
+                                    // search there.
                                     if (item.getIdReservaEstado().equals(Utiles.ESTADO_CONFIRMA_ASIGNACION)) {
                                         idReservaDetalle = item.getIdReserva();
                                         llProximaReserva.setVisibility(View.VISIBLE);
