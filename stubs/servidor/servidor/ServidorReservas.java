@@ -4,9 +4,11 @@
  * their form fields, keeps its state in memory (seeded at start from semilla.json beside it, dates
  * counted from today) and computes every answer from that state. Answers are {en, m, ...}: en 1 is
  * success, en -1 a refusal with its reason in m; a call whose auth is not the administrator's
- * current one gets HTTP 403. Image paths get 404.
+ * current one gets HTTP 403. With a minimum app version, a request whose vs is lower gets HTTP 320,
+ * which asks to update the app. Each image path (GET /img/...) gets a placeholder PNG of one solid
+ * square, in one colour per image folder; no real picture is drawn.
  *
- * Alone: java -cp <test classpath> servidor.ServidorReservas [port]
+ * Alone: java -cp <test classpath> servidor.ServidorReservas [port [minimum app version]]
  */
 package servidor;
 
@@ -15,6 +17,10 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,7 +31,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -40,6 +45,9 @@ public class ServidorReservas {
     static final DateTimeFormatter FECHA = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     static final DateTimeFormatter FECHA_HORA = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final String SESION_CADUCADA = "Su sesión ha caducado, ingrese nuevamente";
+    static final String ACTUALIZAR = "Hay una nueva versión de la aplicación, actualícela para continuar";
+    /** Placeholder colours: profile photos dark maroon, category icons blue, reservation pictures deep orange. */
+    static final int PERFIL = 0x3E0A0A, ICONO = 0x1565C0, IMAGEN = 0xE65100;
 
     public static class Administrador {
         public int idAdministrador;
@@ -95,8 +103,11 @@ public class ServidorReservas {
     private final Semilla estado;
     public final List<Contacto> contactos = new ArrayList<>();
     private int siguienteDisponibilidad = 1;
+    /** Null: every app version is served. */
+    private final String versionMinima;
 
-    private ServidorReservas(int puerto) throws IOException {
+    private ServidorReservas(int puerto, String versionMinima) throws IOException {
+        this.versionMinima = versionMinima;
         try (InputStream in = ServidorReservas.class.getResourceAsStream("semilla.json")) {
             estado = lectorSemilla.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Semilla.class);
         }
@@ -120,11 +131,15 @@ public class ServidorReservas {
     }
 
     public static ServidorReservas iniciar(int puerto) throws IOException {
-        return new ServidorReservas(puerto);
+        return iniciar(puerto, null);
+    }
+
+    public static ServidorReservas iniciar(int puerto, String versionMinima) throws IOException {
+        return new ServidorReservas(puerto, versionMinima);
     }
 
     public static void main(String[] args) throws IOException {
-        ServidorReservas servidor = iniciar(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        ServidorReservas servidor = iniciar(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
         System.out.println("Servidor de reservas (stand-in) en " + servidor.getUrl());
     }
 
@@ -168,6 +183,10 @@ public class ServidorReservas {
         try {
             Map<String, String> f = formulario(ex);
             String ruta = ex.getRequestURI().getPath().replaceAll("/+$", "");
+            if (ruta.startsWith("/img/")) {
+                enviarImagen(ex, ruta.contains("/admins/") ? PERFIL : ruta.contains("/iconos/") ? ICONO : IMAGEN);
+                return;
+            }
             synchronized (this) {
                 respuesta = responder(ruta, f);
             }
@@ -176,6 +195,8 @@ public class ServidorReservas {
                 respuesta = error("Ruta no encontrada");
             } else if (Boolean.TRUE.equals(respuesta.remove("caducada"))) {
                 codigo = 403;
+            } else if (Boolean.TRUE.equals(respuesta.remove("desactualizada"))) {
+                codigo = 320;
             }
         } catch (RuntimeException e) {
             codigo = 500;
@@ -186,6 +207,30 @@ public class ServidorReservas {
         ex.sendResponseHeaders(codigo, cuerpo.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(cuerpo);
+        }
+    }
+
+    /** "1.0" is before "1.2" and "1.10"; a missing part counts as 0. */
+    private static boolean anterior(String version, String minima) {
+        String[] v = version.split("\\."), m = minima.split("\\.");
+        for (int i = 0; i < Math.max(v.length, m.length); i++) {
+            int a = i < v.length ? Integer.parseInt(v[i].trim()) : 0, b = i < m.length ? Integer.parseInt(m[i].trim()) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
+    }
+
+    private static void enviarImagen(HttpExchange ex, int color) throws IOException {
+        BufferedImage imagen = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 96; x++) {
+            for (int y = 0; y < 96; y++) imagen.setRGB(x, y, color);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(imagen, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
@@ -203,6 +248,11 @@ public class ServidorReservas {
     }
 
     private Map<String, Object> responder(String ruta, Map<String, String> f) {
+        if (versionMinima != null && f.containsKey("vs") && anterior(f.get("vs"), versionMinima)) {
+            Map<String, Object> r = error(ACTUALIZAR);
+            r.put("desactualizada", true);
+            return r;
+        }
         switch (ruta) {
             case "/a/login/autenticar":
                 return autenticar(f);
@@ -354,10 +404,10 @@ public class ServidorReservas {
         return lista;
     }
 
-    /** "9:00:00" and "09:00" both read as 9 o'clock; "00:00:00" as an end is midnight (24). */
+    /** "9:00:00" and "09:00" both read as 9 o'clock; "24:00:00", or "00:00" as an end, is midnight (24). */
     private static int minutos(String hora, boolean fin) {
-        LocalTime t = LocalTime.parse(hora.length() < 6 ? hora + ":00" : hora, DateTimeFormatter.ofPattern("H:mm:ss"));
-        int m = t.getHour() * 60 + t.getMinute();
+        String[] partes = hora.split(":");
+        int m = Integer.parseInt(partes[0]) * 60 + Integer.parseInt(partes[1]);
         return fin && m == 0 ? 24 * 60 : m;
     }
 
@@ -377,7 +427,7 @@ public class ServidorReservas {
         d.dia = dia.toString();
         d.disponible = 1;
         d.desde = String.format("%02d:%02d:00", desde / 60, desde % 60);
-        d.hasta = String.format("%02d:%02d:00", hasta / 60 % 24, hasta % 60);
+        d.hasta = String.format("%02d:%02d:00", hasta / 60, hasta % 60);
         estado.disponibilidades.add(d);
         return ok("Disponibilidad registrada");
     }

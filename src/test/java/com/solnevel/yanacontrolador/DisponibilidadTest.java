@@ -117,7 +117,10 @@ public class DisponibilidadTest extends PruebaApp {
         assertEquals(Arrays.asList("10:00:00", "15:00:00", "19:00:00", "22:00:00"), desdes());
         ServidorReservas.Disponibilidad nueva = servidor.disponibilidades().get(servidor.disponibilidades().size() - 1);
         assertEquals(LocalDate.now().plusDays(1).toString(), nueva.dia);
-        assertEquals("00:00:00", nueva.hasta);
+        assertEquals("24:00:00", nueva.hasta);
+        clic(d.findViewById(R.id.btn_anadir));
+        assertEquals(Arrays.asList("1:00", "2:00", "3:00", "4:00", "5:00", "6:00", "7:00", "8:00"),
+                opciones(ShadowDialog.getLatestDialog().findViewById(R.id.spinner_hora_desde)));
     }
 
     @Test

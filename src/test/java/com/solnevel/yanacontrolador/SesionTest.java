@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.solnevel.yanacontrolador.model.Session;
+import com.solnevel.yanacontrolador.utiles.Comunicacion;
 import com.solnevel.yanacontrolador.utiles.MyFirebaseInstanceIDService;
 import com.solnevel.yanacontrolador.view.CambiarContraseniaActivity;
 import com.solnevel.yanacontrolador.view.IntroActivity;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import servidor.ServidorReservas;
 
 public class SesionTest extends PruebaApp {
 
@@ -68,6 +71,17 @@ public class SesionTest extends PruebaApp {
         responder("Usuario o contraseña incorrectos", SI);
         assertNull(sesion().getSession());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void unaVersionMenorALaMinimaDelServidorLlevaAActualizar() throws Exception {
+        servidor.detener();
+        servidor = ServidorReservas.iniciar(0, "2.0");
+        Comunicacion.URL = servidor.getUrl();
+        LoginActivity login = ingresar(USUARIO, CONTRASENIA);
+        responder("Hay una nueva versión de la aplicación, actualícela para continuar", SI);
+        assertEquals("market://details?id=com.solnevel.yanacontrolador", siguiente(login).getDataString());
+        assertNull(sesion().getSession());
     }
 
     @Test
