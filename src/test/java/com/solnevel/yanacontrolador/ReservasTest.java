@@ -135,7 +135,7 @@ public class ReservasTest extends PruebaApp {
             nav.getMenu().performIdentifierAction(opciones[i], 0);
             Intent intent = siguiente(main);
             assertEquals(pantallas[i].getName(), intent.getComponent().getClassName());
-            if (i < 4) {
+            if (pantallas[i] != SaldoPagerActity.class) {
                 // The arrow navigates up (Robolectric does not carry the navigation out) to the reservations.
                 AppCompatActivity pantalla = abrir((Class<? extends AppCompatActivity>) pantallas[i], intent);
                 assertTrue(shadowOf(pantalla).clickMenuItem(android.R.id.home));
