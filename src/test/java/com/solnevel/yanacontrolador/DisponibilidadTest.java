@@ -139,6 +139,38 @@ public class DisponibilidadTest extends PruebaApp {
     }
 
     @Test
+    public void unaDisponibilidadHastaLaMedianocheQuitaSusHoras() throws Exception {
+        ServidorReservas.Disponibilidad noche = new ServidorReservas.Disponibilidad();
+        noche.idAdministrador = 1;
+        noche.dia = LocalDate.now().plusDays(3).toString();
+        noche.desde = "20:00:00";
+        noche.hasta = "00:00:00";
+        noche.disponible = 1;
+        servidor.disponibilidades().add(noche);
+        tocarDia(LocalDate.now().plusDays(3));
+        esperarLista(1);
+        clic(d.findViewById(R.id.btn_anadir));
+        List<String> desde = opciones(ShadowDialog.getLatestDialog().findViewById(R.id.spinner_hora_desde));
+        List<String> hasta = opciones(ShadowDialog.getLatestDialog().findViewById(R.id.spinner_hora_hasta));
+        assertEquals("18:00", desde.get(desde.size() - 1));
+        assertEquals("19:00", hasta.get(hasta.size() - 1));
+    }
+
+    @Test
+    public void unErrorQueNoTraeJsonSeAvisa() throws Exception {
+        tocarDia(LocalDate.now().plusDays(1));
+        esperarLista(3);
+        responderSiempre(502, "<html><body>Bad Gateway</body></html>");
+        abrir(DisponibilidadActivity.class, null);
+        responder("No se pudo conectar, reintente", SI);
+        responderSiempre(403, "");
+        clic(d.findViewById(R.id.btn_anadir));
+        clic(ShadowDialog.getLatestDialog().findViewById(R.id.btn_registrar));
+        responder("No se pudo conectar, reintente", SI);
+        assertTrue(d.isFinishing());
+    }
+
+    @Test
     public void seEliminaUnaLibreYUnaReservadaAbreSuReserva() {
         clic(fila(lista, 1).findViewById(R.id.btn_eliminar));
         responder("¿Está Ud. seguro que desea eliminar la disponibilidad?", SI);

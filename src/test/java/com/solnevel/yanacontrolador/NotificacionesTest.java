@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 public class NotificacionesTest extends PruebaApp {
@@ -68,7 +69,9 @@ public class NotificacionesTest extends PruebaApp {
         RevisarActivity r = abrir(RevisarActivity.class, new Intent().putExtra("idReserva", "101"));
         esperar("la reserva", () -> texto(r, R.id.tv_estado).equals("Asignada"));
         servidor.reserva("101").estado = "Cancelada por el cliente";
-        llega(datos("101"), "El cliente canceló la reserva");
+        Map<String, String> conTitulo = new HashMap<>(datos("101"));
+        conTitulo.put("titulo", "Reserva 101, cancelada por el cliente");
+        llega(conTitulo, "El cliente canceló la reserva");
         esperar("la recarga", () -> texto(r, R.id.tv_estado).equals("Cancelada por el cliente"));
     }
 

@@ -28,7 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import servidor.ServidorReservas;
@@ -41,6 +46,7 @@ public abstract class PruebaApp {
     protected static final String USUARIO = "carla.mendez@correo.ec";
     protected static final String CONTRASENIA = "clave123";
     protected ServidorReservas servidor;
+    private HttpServer servidorFijo;
 
     @Before
     public void iniciarServidor() throws Exception {
@@ -57,6 +63,21 @@ public abstract class PruebaApp {
     @After
     public void detenerServidor() {
         servidor.detener();
+        if (servidorFijo != null) servidorFijo.stop(0);
+    }
+
+    /** Points the requests made from now on at a server that gives every one this status and body. */
+    protected void responderSiempre(int codigo, String cuerpo) throws IOException {
+        if (servidorFijo != null) servidorFijo.stop(0);
+        servidorFijo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        servidorFijo.createContext("/", ex -> {
+            byte[] b = cuerpo.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(codigo, b.length == 0 ? -1 : b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        servidorFijo.start();
+        Comunicacion.URL = "http://127.0.0.1:" + servidorFijo.getAddress().getPort() + "/";
     }
 
     protected static void ejecutarPendientes() {

@@ -9,6 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.solnevel.yanacontrolador.fragments.SaldoKtaxiPager;
+import com.solnevel.yanacontrolador.fragments.SaldoYana;
+import com.solnevel.yanacontrolador.model.SaldoKtaxi;
 import com.solnevel.yanacontrolador.utiles.Utiles;
 import com.solnevel.yanacontrolador.view.SaldoPagerActity;
 
@@ -69,6 +73,12 @@ public class SaldoTest extends PruebaApp {
         assertEquals("-40.00 Usd", texto(efectivo, R.id.tv_mnto));
         assertEquals(saldo.getString(R.string.str_entregar_empresa), texto(efectivo, R.id.tv_adicional));
         assertEquals(saldo.getResources().getColor(R.color.rojo_bajo), ((TextView) efectivo.findViewById(R.id.tv_adicional)).getCurrentTextColor());
+
+        // An answer with en -1 offers to retry, and retrying asks the server again.
+        SaldoYana pagina = ((SaldoKtaxiPager) ((ViewPager) saldo.findViewById(R.id.vp_saldo)).getAdapter()).getFragmentSaldoYana();
+        pagina.repsuestaListaSaldoKtaxi(new Gson().fromJson("{\"en\":-1,\"m\":\"Saldo no disponible\"}", SaldoKtaxi.ItemSaldoKtaxi.class));
+        responder("Saldo no disponible", SI);
+        esperar("las filas otra vez", () -> filas.getAdapter().getItemCount() == 2);
     }
 
     @Test

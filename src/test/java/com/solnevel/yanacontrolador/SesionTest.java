@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.solnevel.yanacontrolador.model.Session;
@@ -161,6 +164,14 @@ public class SesionTest extends PruebaApp {
         iniciarSesion();
         MainActivity main = abrir(MainActivity.class, null);
         android.support.design.widget.NavigationView nav = main.findViewById(R.id.navview);
+        String auth = servidor.administrador(USUARIO).auth;
+        servidor.administrador(USUARIO).auth = "otra";
+        nav.getMenu().performIdentifierAction(R.id.menu_cerrar_sesion, 0);
+        responder(main.getString(R.string.msg_pregunta_cerrar_sesion), SI);
+        alerta();
+        assertFalse("sigue el diálogo de espera", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+
+        servidor.administrador(USUARIO).auth = auth;
         nav.getMenu().performIdentifierAction(R.id.menu_cerrar_sesion, 0);
         responder(main.getString(R.string.msg_pregunta_cerrar_sesion), SI);
         esperar("el login", main::isFinishing);
@@ -203,5 +214,24 @@ public class SesionTest extends PruebaApp {
         assertEquals(token, sesion().getToken());
         iniciarSesion();
         assertEquals(token, servidor.tokenDe(USUARIO));
+
+        // Firebase gives a new token: the server gets it.
+        FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE).edit().clear().commit();
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, evento).create().startCommand(0, 2);
+        String nuevo = FirebaseInstanceId.getInstance().getToken();
+        esperar("el token nuevo en el servidor", () -> nuevo.equals(servidor.tokenDe(USUARIO)));
+        assertEquals(nuevo, sesion().getToken());
+    }
+
+    @Test
+    public void unErrorQueNoTraeJsonSeAvisa() throws Exception {
+        responderSiempre(502, "<html><body>Bad Gateway</body></html>");
+        ingresar(USUARIO, CONTRASENIA);
+        responder("No se pudo conectar, reintente", SI);
+        responderSiempre(403, "");
+        LoginActivity login = ingresar(USUARIO, CONTRASENIA);
+        responder("No se pudo conectar, reintente", SI);
+        assertNull(sesion().getSession());
+        assertTrue(login.isFinishing());
     }
 }

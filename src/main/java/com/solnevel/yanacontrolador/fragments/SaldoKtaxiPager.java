@@ -23,13 +23,10 @@ public class SaldoKtaxiPager extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                // Creating either page nulls the other field, so at most one field is non-null:
-                // the page created last.
+                // Each field keeps the page created last at its position.
                 fragmentSaldoYana=new SaldoYana();
-                transaccionesSaldoFragment=null;
                 return fragmentSaldoYana;
             case 1:
-                fragmentSaldoYana=null;
                 transaccionesSaldoFragment=new TransaccionesSaldoFragment();
                 return transaccionesSaldoFragment;
             default:
@@ -37,7 +34,7 @@ public class SaldoKtaxiPager extends FragmentStatePagerAdapter {
         }
     }
     /**
-     * Returns null before page 0 is built, or once page 1 was created after it.
+     * Returns null before page 0 is built.
      */
     public SaldoYana getFragmentSaldoYana(){
         return this.fragmentSaldoYana;

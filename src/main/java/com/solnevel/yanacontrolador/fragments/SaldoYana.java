@@ -112,9 +112,8 @@ public class SaldoYana extends Fragment implements OnComunicacionSaldoKtaxi {
                             .setPositiveButton("Reintentar", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
-                                    // Only installs an empty adapter; no new request is sent from
-                                    // here.
                                     getDatos();
+                                    pedirDatosServidor();
                                 }
                             })
                             .setNegativeButton("Salir", new DialogInterface.OnClickListener() {

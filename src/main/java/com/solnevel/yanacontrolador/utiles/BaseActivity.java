@@ -226,8 +226,8 @@ public class BaseActivity extends AppCompatActivity {
      * Argument order: color resource id first, then drawable resource id.
      */
     public Drawable tint(int color, int id) {
-        Drawable iconoTint = ContextCompat.getDrawable(this, id);
-        DrawableCompat.setTint(DrawableCompat.wrap(iconoTint), ContextCompat.getColor(this, color));
+        Drawable iconoTint = DrawableCompat.wrap(ContextCompat.getDrawable(this, id));
+        DrawableCompat.setTint(iconoTint, ContextCompat.getColor(this, color));
         return iconoTint;
     }
 
@@ -319,17 +319,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * From API 26 on, returns null without READ_PHONE_STATE and reads getImei. Older versions read
+     * Returns null without READ_PHONE_STATE. From API 26 on it reads getImei; older versions read
      * getDeviceId.
      */
     public String obtenerIMEI() {
 
         TelephonyManager telephonyManager;
         String IMEI = "";
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                return null;
-            }
             telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             IMEI = telephonyManager.getImei();
         } else {
@@ -409,6 +409,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(int codigo, String mensaje) {
+                        ocultarProgressDialog();
                         manejarErrorCodigo(codigo, mensaje);
                     }
 

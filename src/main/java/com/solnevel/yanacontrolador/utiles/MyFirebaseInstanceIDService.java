@@ -19,17 +19,18 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "New Token: " + refreshedToken);
         final SessionManager sessionManager=new SessionManager(this);
+        String tokenAnterior=sessionManager.getToken();
         sessionManager.setToken(refreshedToken);
-        if (sessionManager.getToken()!=null){
-            if (!sessionManager.getToken().equals(refreshedToken)){
-                // Needs a stored session, since getSession() is dereferenced for the user and
-                // auth. BaseActivity is created with new only for its helper methods and is never
-                // started.
+        if (tokenAnterior!=null){
+            // Without a stored session there is no user or auth to send; the login sends the token.
+            if (!tokenAnterior.equals(refreshedToken) && sessionManager.getSession()!=null){
+                // BaseActivity is created with new only for its helper methods and is never
+                // started, so the version is read through this service's context.
                 final BaseActivity base=new BaseActivity();
                 final  SessionRequest request=new SessionRequest();
                 request.actualizarToken(Constantes.ID_APLICATIVO, sessionManager.getSession().getUsuario().getIdAdministrador(), refreshedToken
                         , sessionManager.getSession().getAuth(), Constantes.ID_PLATAFORMA, new SessionManager(this).getImei(), base.obtenerMarca(), base.obtenerModelo(),
-                        base.obtenerVersionSo(), base.getVersionAppInternal(), new SessionRequest.ActualizarTokenListener() {
+                        base.obtenerVersionSo(), Utiles.getVersionAppInternal(this), new SessionRequest.ActualizarTokenListener() {
                             @Override
                             public void onResponseSucces(ResponseApi res) throws Exception {
 

@@ -47,9 +47,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder builder;
             builder = new NotificationCompat.Builder(this);
             Gson gson = new Gson();
-            // Gson parses the map's toString form, {key=value}. This works only because Gson reads
-            // leniently and accepts = between names and values.
-            Notificacion notificacion=gson.fromJson(data.toString(),Notificacion.class);
+            // Only the "data" entry, which holds JSON, is parsed; the other entries may hold any text.
+            Notificacion notificacion=gson.fromJson("{\"data\":"+data.get("data")+"}",Notificacion.class);
             // With no data entry, for example an empty map, the notification is still shown but
             // has no tap action.
             if (notificacion!=null){

@@ -315,9 +315,10 @@ public class DisponibilidadActivity extends BaseActivity {
             // quita las horas ocupadas por disponibilidades ya registradas
             for (int i = 0; i < listaReserva.size(); i++) {
                 // Slot times must begin with a two-digit hour such as "09:00", because
-                // substring(0, 2) is parsed as the hour.
+                // substring(0, 2) is parsed as the hour. An end of "00:00" is midnight, hour 24.
                 int horaD = Integer.parseInt(listaReserva.get(i).getDesde().substring(0, 2));
                 int horaH = Integer.parseInt(listaReserva.get(i).getHasta().substring(0, 2));
+                horaH = horaH == 0 ? 24 : horaH;
                 // This removes hours horaD-1 through horaH. For a slot of 10:00–12:00, h starts at
                 // "9" and cont is 3, so four passes drop 9, 10, 11 and 12. The hour just before a
                 // slot therefore cannot start a new one.
@@ -368,6 +369,7 @@ public class DisponibilidadActivity extends BaseActivity {
                 for (int j = 0; j < listaReserva.size(); j++) {
                     int horaD = Integer.parseInt(listaReserva.get(j).getDesde().substring(0, 2));
                     int horaH = Integer.parseInt(listaReserva.get(j).getHasta().substring(0, 2));
+                    horaH = horaH == 0 ? 24 : horaH;
                     // The candidate falls inside a registered slot, so the list ends here. The
                     // adapter is set before returning because the final setAdapter below is
                     // skipped.
@@ -499,6 +501,7 @@ public class DisponibilidadActivity extends BaseActivity {
                     @Override
                     public void onError(int codigo, String mensaje) {
                         ocultarProgressDialog();
+                        srDisponibilidad.setRefreshing(false);
                         manejarErrorCodigo(codigo, mensaje);
                     }
                 });

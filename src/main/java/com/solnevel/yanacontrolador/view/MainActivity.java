@@ -342,6 +342,8 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onError(int codigo, String mensaje) {
+                        ocultarProgressDialog();
+                        sRListaReserva.setRefreshing(false);
                         manejarErrorCodigo(codigo, mensaje);
                     }
                 });

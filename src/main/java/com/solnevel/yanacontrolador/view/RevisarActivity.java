@@ -417,9 +417,9 @@ public class RevisarActivity extends BaseActivity {
 
             @Override
             public void onError(String mensaje) {
-                // A load error that carries only a message hides the progress dialog and shows
-                // nothing else, so the views keep their previous content.
+                // The views keep their previous content.
                 ocultarProgressDialog();
+                mostrarAlerta(mensaje, null);
             }
 
             @Override

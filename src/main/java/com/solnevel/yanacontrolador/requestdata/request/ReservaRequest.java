@@ -1,6 +1,7 @@
 package com.solnevel.yanacontrolador.requestdata.request;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solnevel.yanacontrolador.requestdata.api.ApiReserva;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseApi;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseVerDisponibilidad;
@@ -23,7 +24,8 @@ public class ReservaRequest extends BaseRequest {
     Gson gson;
     /**
      * Message shown when the server reply has no message of its own to pass on. Here that is
-     * status 500; in processResponse it is every status that is not listed.
+     * status 500 and an error body that is empty or not JSON; in processResponse it is also every
+     * status that is not listed.
      */
     final String MENSAJE_ERROR_500 = "No se pudo conectar, reintente";
 
@@ -80,9 +82,9 @@ public class ReservaRequest extends BaseRequest {
     }
 
     /**
-     * Asks the server for availability. Unlike processResponse, only 500 gets the fixed message.
-     * Any status that is not listed passes the server's m through onError(String), without the
-     * code.
+     * Asks the server for availability. Unlike processResponse, only 500 and an error body without
+     * JSON get the fixed message. Any status that is not listed passes the server's m through
+     * onError(String), without the code.
      */
     public void verDisponibilidad(int idTaxi, int idEmpresa, String fecha, int idUsuario, String latitud, String longitud, String hora, String token, String version, String placa, final VerDisponibilidadListener verDisponibilidadListener) {
         retrofit.create(ApiReserva.IReserva.class).verDisponibilidad(idTaxi, idEmpresa, fecha, idUsuario, latitud, longitud, hora, token, version, placa).enqueue(new Callback<ResponseVerDisponibilidad>() {
@@ -118,11 +120,11 @@ public class ReservaRequest extends BaseRequest {
                         if (response.errorBody() != null) {
                             try {
                                 responseVerDisponibilidad = gson.fromJson(response.errorBody().string(), ResponseVerDisponibilidad.class);
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
-                        verDisponibilidadListener.onError(response.code(), responseVerDisponibilidad.getM());
+                        verDisponibilidadListener.onError(response.code(), responseVerDisponibilidad != null ? responseVerDisponibilidad.getM() : MENSAJE_ERROR_500);
                         break;
                     case 500:
                         verDisponibilidadListener.onError(response.code(), MENSAJE_ERROR_500);
@@ -131,10 +133,10 @@ public class ReservaRequest extends BaseRequest {
                         Gson gson = new Gson();
                         try {
                             responseVerDisponibilidad = gson.fromJson(response.errorBody().string(), ResponseVerDisponibilidad.class);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
-                        verDisponibilidadListener.onError(responseVerDisponibilidad.getM());
+                        verDisponibilidadListener.onError(responseVerDisponibilidad != null ? responseVerDisponibilidad.getM() : MENSAJE_ERROR_500);
                         break;
                 }
             }
@@ -177,11 +179,11 @@ public class ReservaRequest extends BaseRequest {
                         if (response.errorBody() != null) {
                             try {
                                 responseVerReserva = gson.fromJson(response.errorBody().string(), ResponseVerReserva.class);
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
-                        verReservaListener.onError(response.code(), responseVerReserva.getM());
+                        verReservaListener.onError(response.code(), responseVerReserva != null ? responseVerReserva.getM() : MENSAJE_ERROR_500);
                         break;
                     case 500:
                         verReservaListener.onError(response.code(), MENSAJE_ERROR_500);
@@ -190,10 +192,10 @@ public class ReservaRequest extends BaseRequest {
                         Gson gson = new Gson();
                         try {
                             responseVerReserva = gson.fromJson(response.errorBody().string(), ResponseVerReserva.class);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
-                        verReservaListener.onError(responseVerReserva.getM());
+                        verReservaListener.onError(responseVerReserva != null ? responseVerReserva.getM() : MENSAJE_ERROR_500);
                         break;
                 }
             }
@@ -301,11 +303,11 @@ public class ReservaRequest extends BaseRequest {
                 if (response.errorBody() != null) {
                     try {
                         apiResponse = gson.fromJson(response.errorBody().string(), ResponseApi.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
-                baseListener.onError(response.code(), apiResponse.getM());
+                baseListener.onError(response.code(), apiResponse != null ? apiResponse.getM() : MENSAJE_ERROR_500);
                 break;
             default:
                 baseListener.onError(response.code(), MENSAJE_ERROR_500);

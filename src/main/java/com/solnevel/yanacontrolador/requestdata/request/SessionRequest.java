@@ -3,6 +3,7 @@ package com.solnevel.yanacontrolador.requestdata.request;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solnevel.yanacontrolador.requestdata.api.ApiReserva;
 import com.solnevel.yanacontrolador.requestdata.api.ApiSesion;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseApi;
@@ -21,7 +22,8 @@ import retrofit2.Response;
  */
 public class SessionRequest extends BaseRequest {
     /**
-     * Fixed message sent with status 500, when the server reply has no message to pass on.
+     * Fixed message sent with status 500, and for an error body that is empty or not JSON, when the
+     * server reply has no message to pass on.
      */
     private static String MENSAJE_ERROR_500 = "No se pudo conectar, reintente";
     Gson gson = new Gson();
@@ -34,7 +36,8 @@ public class SessionRequest extends BaseRequest {
     public void iniciarSession(int idTaxi, String placa, String usuario, String contrasenia, int idEmpresa, String fecha, String hora, String latitud, String longitud, String version, final IniciarSessionListener iniciarSessionListener) {
         // Status handling is as follows. A 200 uses en: 1 is success, and -1 sends the server's m
         // via onError(String). 320 and 403 parse the error body for m and pass the code. 500 uses
-        // MENSAJE_ERROR_500. Any other status passes m from the error body without the code.
+        // MENSAJE_ERROR_500. Any other status passes m from the error body without the code. An
+        // error body that is empty or not JSON gives MENSAJE_ERROR_500 in place of m.
         retrofit.create(ApiSesion.ISesion.class).loginNormal(idTaxi, placa, usuario, contrasenia, idEmpresa, fecha, hora, latitud, longitud, version).enqueue(new Callback<ResponseIniciarSesion>() {
             public void onResponse(Call<ResponseIniciarSesion> call, Response<ResponseIniciarSesion> response) {
                 ResponseIniciarSesion sessionResponse = response.body();
@@ -66,11 +69,11 @@ public class SessionRequest extends BaseRequest {
                         if (response.errorBody() != null) {
                             try {
                                 sessionResponse = gson.fromJson(response.errorBody().string(), ResponseIniciarSesion.class);
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
-                        iniciarSessionListener.onError(response.code(), sessionResponse.getM());
+                        iniciarSessionListener.onError(response.code(), sessionResponse != null ? sessionResponse.getM() : MENSAJE_ERROR_500);
                         break;
                     case 500:
                         iniciarSessionListener.onError(response.code(), MENSAJE_ERROR_500);
@@ -79,10 +82,10 @@ public class SessionRequest extends BaseRequest {
                         Gson gson = new Gson();
                         try {
                             sessionResponse = gson.fromJson(response.errorBody().string(), ResponseIniciarSesion.class);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
-                        iniciarSessionListener.onError(sessionResponse.getM());
+                        iniciarSessionListener.onError(sessionResponse != null ? sessionResponse.getM() : MENSAJE_ERROR_500);
                         break;
                 }
             }
@@ -130,11 +133,11 @@ public class SessionRequest extends BaseRequest {
                         if (response.errorBody() != null) {
                             try {
                                 apiResponse = gson.fromJson(response.errorBody().string(), ResponseIniciarSesion.class);
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
-                        cambiarContraseniaListener.onError(response.code(), apiResponse.getM());
+                        cambiarContraseniaListener.onError(response.code(), apiResponse != null ? apiResponse.getM() : MENSAJE_ERROR_500);
                         break;
                     case 500:
                         cambiarContraseniaListener.onError(response.code(), MENSAJE_ERROR_500);
@@ -143,10 +146,10 @@ public class SessionRequest extends BaseRequest {
                         Gson gson = new Gson();
                         try {
                             apiResponse = gson.fromJson(response.errorBody().string(), ResponseIniciarSesion.class);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
-                        cambiarContraseniaListener.onError(apiResponse.getM());
+                        cambiarContraseniaListener.onError(apiResponse != null ? apiResponse.getM() : MENSAJE_ERROR_500);
                         break;
                 }
             }
@@ -190,11 +193,11 @@ public class SessionRequest extends BaseRequest {
                         if (response.errorBody() != null) {
                             try {
                                 apiResponse = gson.fromJson(response.errorBody().string(), ResponseIniciarSesion.class);
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
-                        cerrarSessionListener.onError(response.code(), apiResponse.getM());
+                        cerrarSessionListener.onError(response.code(), apiResponse != null ? apiResponse.getM() : MENSAJE_ERROR_500);
                         break;
                     case 500:
                         cerrarSessionListener.onError(response.code(), MENSAJE_ERROR_500);
@@ -203,10 +206,10 @@ public class SessionRequest extends BaseRequest {
                         Gson gson = new Gson();
                         try {
                             apiResponse = gson.fromJson(response.errorBody().string(), ResponseIniciarSesion.class);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
-                        cerrarSessionListener.onError(apiResponse.getM());
+                        cerrarSessionListener.onError(apiResponse != null ? apiResponse.getM() : MENSAJE_ERROR_500);
                         break;
                 }
             }
@@ -250,11 +253,11 @@ public class SessionRequest extends BaseRequest {
                         if (response.errorBody() != null) {
                             try {
                                 apiResponse = gson.fromJson(response.errorBody().string(), ResponseIniciarSesion.class);
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
-                        recuperarContraseniaListener.onError(response.code(), apiResponse.getM());
+                        recuperarContraseniaListener.onError(response.code(), apiResponse != null ? apiResponse.getM() : MENSAJE_ERROR_500);
                         break;
                     case 500:
                         recuperarContraseniaListener.onError(response.code(), MENSAJE_ERROR_500);
@@ -263,10 +266,10 @@ public class SessionRequest extends BaseRequest {
                         Gson gson = new Gson();
                         try {
                             apiResponse = gson.fromJson(response.errorBody().string(), ResponseIniciarSesion.class);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
-                        recuperarContraseniaListener.onError(apiResponse.getM());
+                        recuperarContraseniaListener.onError(apiResponse != null ? apiResponse.getM() : MENSAJE_ERROR_500);
                         break;
                 }
             }
@@ -310,11 +313,11 @@ public class SessionRequest extends BaseRequest {
                         if (response.errorBody() != null) {
                             try {
                                 responseListarReserva = gson.fromJson(response.errorBody().string(), ResponseListarReserva.class);
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                             }
                         }
-                        listarListener.onError(response.code(), responseListarReserva.getM());
+                        listarListener.onError(response.code(), responseListarReserva != null ? responseListarReserva.getM() : MENSAJE_ERROR_500);
                         break;
                     case 500:
                         listarListener.onError(response.code(), MENSAJE_ERROR_500);
@@ -323,10 +326,10 @@ public class SessionRequest extends BaseRequest {
                         Gson gson = new Gson();
                         try {
                             responseListarReserva = gson.fromJson(response.errorBody().string(), ResponseListarReserva.class);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
-                        listarListener.onError(responseListarReserva.getM());
+                        listarListener.onError(responseListarReserva != null ? responseListarReserva.getM() : MENSAJE_ERROR_500);
                         break;
                 }
             }
