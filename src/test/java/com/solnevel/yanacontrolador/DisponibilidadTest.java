@@ -123,33 +123,29 @@ public class DisponibilidadTest extends PruebaApp {
                 opciones(ShadowDialog.getLatestDialog().findViewById(R.id.spinner_hora_desde)));
     }
 
-    @Test
-    public void unDiaSinHorasLibresAvisaEnLugarDelDialogo() throws Exception {
-        ServidorReservas.Disponibilidad todoElDia = new ServidorReservas.Disponibilidad();
-        todoElDia.idAdministrador = 1;
-        todoElDia.dia = LocalDate.now().plusDays(3).toString();
-        todoElDia.desde = "00:00:00";
-        todoElDia.hasta = "23:00:00";
-        todoElDia.disponible = 1;
-        servidor.disponibilidades().add(todoElDia);
+    /** A day in three days with only that free slot, opened, and "add" tapped. */
+    private void aniadirEnUnDiaCon(String desde, String hasta) throws Exception {
+        ServidorReservas.Disponibilidad unica = new ServidorReservas.Disponibilidad();
+        unica.idAdministrador = 1;
+        unica.dia = LocalDate.now().plusDays(3).toString();
+        unica.desde = desde;
+        unica.hasta = hasta;
+        unica.disponible = 1;
+        servidor.disponibilidades().add(unica);
         tocarDia(LocalDate.now().plusDays(3));
         esperarLista(1);
         clic(d.findViewById(R.id.btn_anadir));
+    }
+
+    @Test
+    public void unDiaSinHorasLibresAvisaEnLugarDelDialogo() throws Exception {
+        aniadirEnUnDiaCon("00:00:00", "23:00:00");
         responder("No puedes registrar más disponibilidades por hoy", SI);
     }
 
     @Test
     public void unaDisponibilidadHastaLaMedianocheQuitaSusHoras() throws Exception {
-        ServidorReservas.Disponibilidad noche = new ServidorReservas.Disponibilidad();
-        noche.idAdministrador = 1;
-        noche.dia = LocalDate.now().plusDays(3).toString();
-        noche.desde = "20:00:00";
-        noche.hasta = "00:00:00";
-        noche.disponible = 1;
-        servidor.disponibilidades().add(noche);
-        tocarDia(LocalDate.now().plusDays(3));
-        esperarLista(1);
-        clic(d.findViewById(R.id.btn_anadir));
+        aniadirEnUnDiaCon("20:00:00", "00:00:00");
         List<String> desde = opciones(ShadowDialog.getLatestDialog().findViewById(R.id.spinner_hora_desde));
         List<String> hasta = opciones(ShadowDialog.getLatestDialog().findViewById(R.id.spinner_hora_hasta));
         assertEquals("18:00", desde.get(desde.size() - 1));
