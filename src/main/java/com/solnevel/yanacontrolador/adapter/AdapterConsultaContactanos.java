@@ -9,21 +9,21 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solnevel.yanacontrolador.R;
-import com.solnevel.yanacontrolador.model.received.lMC;
+import com.solnevel.yanacontrolador.model.received.MotivoContacto;
 
 import java.util.List;
 
 /**
- * Lists lMC items by motivo. The button and the whole row both report the same item to the
+ * Lists MotivoContacto items by motivo. The button and the whole row both report the same item to the
  * listener.
  */
 public class AdapterConsultaContactanos extends RecyclerView.Adapter<AdapterConsultaContactanos.ViewHolder> {
-    public List<lMC> contactanosList;
+    public List<MotivoContacto> contactanosList;
     public Context context;
     private final OnItemClickListener listener;
 
     // Pass in the contact array into the constructor
-    public AdapterConsultaContactanos(Context context, List<lMC> contactanos, OnItemClickListener listener) {
+    public AdapterConsultaContactanos(Context context, List<MotivoContacto> contactanos, OnItemClickListener listener) {
         contactanosList = contactanos;
         this.context = context;
         this.listener = listener;
@@ -43,7 +43,7 @@ public class AdapterConsultaContactanos extends RecyclerView.Adapter<AdapterCons
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Get the data model based on position
-        final lMC lMC = contactanosList.get(position);
+        final MotivoContacto motivoContacto = contactanosList.get(position);
 
         // Set item views based on your views and data model
         holder.txtMotivo.setText(contactanosList.get(position).getMotivo());
@@ -51,14 +51,14 @@ public class AdapterConsultaContactanos extends RecyclerView.Adapter<AdapterCons
         holder.btnEnviar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(lMC);
+                listener.onItemClick(motivoContacto);
             }
         });
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(lMC);
+                listener.onItemClick(motivoContacto);
             }
         });
 
@@ -70,7 +70,7 @@ public class AdapterConsultaContactanos extends RecyclerView.Adapter<AdapterCons
     }
 
     public interface OnItemClickListener {
-        void onItemClick(lMC contactano);
+        void onItemClick(MotivoContacto contactano);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

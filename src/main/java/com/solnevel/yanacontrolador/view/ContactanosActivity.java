@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.solnevel.yanacontrolador.R;
 import com.solnevel.yanacontrolador.adapter.AdapterConsultaContactanos;
-import com.solnevel.yanacontrolador.model.received.lMC;
+import com.solnevel.yanacontrolador.model.received.MotivoContacto;
 import com.solnevel.yanacontrolador.requestdata.request.ContactanosRequest;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseContactanos;
 import com.solnevel.yanacontrolador.utiles.BaseActivity;
@@ -29,7 +29,7 @@ public class ContactanosActivity extends BaseActivity {
     @BindView(R.id.rv_contactanos)
     RecyclerView rvContactanos;
     private static final String ID_MOTIVO = "idMotivo";
-    private List<lMC> lMC = null;
+    private List<MotivoContacto> motivosContacto = null;
     @BindView(R.id.my_toolbar)
     Toolbar toolbar;
     @BindView(R.id.ll_sin_internet)
@@ -69,14 +69,14 @@ public class ContactanosActivity extends BaseActivity {
             public void onResponseSucces(ResponseContactanos response) throws Exception {
                 ocultarProgressDialog();
                 if (response != null) {
-                    lMC = response.getlMC();
-                    if (lMC != null) {
+                    motivosContacto = response.getlMC();
+                    if (motivosContacto != null) {
                         rvContactanos.setVisibility(View.VISIBLE);
                         adapterConsultaContactanos = new
                                 AdapterConsultaContactanos
-                                (getApplicationContext(), lMC, new AdapterConsultaContactanos.OnItemClickListener() {
+                                (getApplicationContext(), motivosContacto, new AdapterConsultaContactanos.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(lMC item) {
+                                    public void onItemClick(MotivoContacto item) {
                                         Intent i = new Intent(ContactanosActivity.this, EnviarContactoActivity.class);
                                         i.putExtra(ID_MOTIVO, item.getIdMotivoContacto());
                                         startActivity(i);

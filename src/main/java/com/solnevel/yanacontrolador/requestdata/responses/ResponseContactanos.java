@@ -1,6 +1,6 @@
 package com.solnevel.yanacontrolador.requestdata.responses;
 
-import com.solnevel.yanacontrolador.model.received.lMC;
+import com.solnevel.yanacontrolador.model.received.MotivoContacto;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * ResponseApi fields.
  */
 public class ResponseContactanos extends ResponseApi {
-    private List<lMC> lMC;
+    private List<MotivoContacto> lMC;
 
-    public List<lMC> getlMC() {
+    public List<MotivoContacto> getlMC() {
         return lMC;
     }
 
-    public void setlMC(List<lMC> contactos) {
+    public void setlMC(List<MotivoContacto> contactos) {
         this.lMC = contactos;
     }
 

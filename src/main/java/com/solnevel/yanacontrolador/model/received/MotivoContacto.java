@@ -3,7 +3,7 @@ package com.solnevel.yanacontrolador.model.received;
 /**
  * One contact reason of the list the server gives.
  */
-public class lMC {
+public class MotivoContacto {
     private int idMotivoContacto;
     private String motivo;
 
