@@ -24,12 +24,12 @@ public class TransaccionesSaldoFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the previous-button listener.
    */
-  private View view2131361850;
+  private View btnAnteriorView;
 
   /**
    * Kept so unbind can detach the next-button listener.
    */
-  private View view2131361863;
+  private View btnSiguienteView;
 
   @UiThread
   public TransaccionesSaldoFragment_ViewBinding(final TransaccionesSaldoFragment target,
@@ -40,23 +40,23 @@ public class TransaccionesSaldoFragment_ViewBinding implements Unbinder {
     // Throws if the view is missing. The message names both the field and the click method.
     view = Utils.findRequiredView(source, R.id.btn_anterior, "field 'btnAnterior' and method 'onViewClicked'");
     target.btnAnterior = Utils.castView(view, R.id.btn_anterior, "field 'btnAnterior'", ImageButton.class);
-    view2131361850 = view;
+    btnAnteriorView = view;
     // The debouncing listener drops further clicks until the next main-loop pass. A quick double
     // tap therefore moves the month only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvMesAnio = Utils.findRequiredViewAsType(source, R.id.tv_mes_anio, "field 'tvMesAnio'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_siguiente, "field 'btnSiguiente' and method 'onViewClicked'");
     target.btnSiguiente = Utils.castView(view, R.id.btn_siguiente, "field 'btnSiguiente'", ImageButton.class);
-    view2131361863 = view;
+    btnSiguienteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.reciclador = Utils.findRequiredViewAsType(source, R.id.reciclador, "field 'reciclador'", RecyclerView.class);
@@ -85,9 +85,9 @@ public class TransaccionesSaldoFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the fragment. Removing them stops the buttons from keeping
     // it reachable or calling it after unbind.
-    view2131361850.setOnClickListener(null);
-    view2131361850 = null;
-    view2131361863.setOnClickListener(null);
-    view2131361863 = null;
+    btnAnteriorView.setOnClickListener(null);
+    btnAnteriorView = null;
+    btnSiguienteView.setOnClickListener(null);
+    btnSiguienteView = null;
   }
 }

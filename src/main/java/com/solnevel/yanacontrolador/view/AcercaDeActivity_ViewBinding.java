@@ -16,8 +16,8 @@ import com.solnevel.yanacontrolador.R;
 public class AcercaDeActivity_ViewBinding implements Unbinder {
     private AcercaDeActivity target;
 
-    private View view2131361848;
-    private View view2131362260;
+    private View btnAceptarView;
+    private View lblCalificarView;
 
     @UiThread
     public AcercaDeActivity_ViewBinding(AcercaDeActivity target) {
@@ -32,21 +32,21 @@ public class AcercaDeActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.btn_aceptar, "field 'btnAceptar' and method 'onViewClicked'");
         target.btnAceptar = Utils.castView(view, R.id.btn_aceptar, "field 'btnAceptar'", Button.class);
-        view2131361848 = view;
+        btnAceptarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_calificar, "field 'lblCalificar' and method 'onViewClicked'");
         target.lblCalificar = Utils.castView(view, R.id.tv_calificar, "field 'lblCalificar'", TextView.class);
-        view2131362260 = view;
+        lblCalificarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
     }
@@ -63,9 +63,9 @@ public class AcercaDeActivity_ViewBinding implements Unbinder {
         target.tvVersion = null;
         target.lblCalificar = null;
 
-        view2131361848.setOnClickListener(null);
-        view2131361848 = null;
-        view2131362260.setOnClickListener(null);
-        view2131362260 = null;
+        btnAceptarView.setOnClickListener(null);
+        btnAceptarView = null;
+        lblCalificarView.setOnClickListener(null);
+        lblCalificarView = null;
     }
 }

@@ -17,7 +17,7 @@ import com.solnevel.yanacontrolador.R;
 public class CalificarActivity_ViewBinding implements Unbinder {
     private CalificarActivity target;
 
-    private View view2131361858;
+    private View btnIngresarView;
 
     @UiThread
     public CalificarActivity_ViewBinding(CalificarActivity target) {
@@ -34,10 +34,10 @@ public class CalificarActivity_ViewBinding implements Unbinder {
         target.etDescripcion = Utils.findRequiredViewAsType(source, R.id.et_descripcion, "field 'etDescripcion'", TextInputEditText.class);
         view = Utils.findRequiredView(source, R.id.btn_ingresar, "field 'btnIngresar' and method 'onViewClicked'");
         target.btnIngresar = Utils.castView(view, R.id.btn_ingresar, "field 'btnIngresar'", Button.class);
-        view2131361858 = view;
+        btnIngresarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
@@ -55,7 +55,7 @@ public class CalificarActivity_ViewBinding implements Unbinder {
         target.etDescripcion = null;
         target.btnIngresar = null;
 
-        view2131361858.setOnClickListener(null);
-        view2131361858 = null;
+        btnIngresarView.setOnClickListener(null);
+        btnIngresarView = null;
     }
 }

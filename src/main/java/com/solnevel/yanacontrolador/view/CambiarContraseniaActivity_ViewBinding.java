@@ -16,7 +16,7 @@ import com.solnevel.yanacontrolador.R;
 public class CambiarContraseniaActivity_ViewBinding implements Unbinder {
     private CambiarContraseniaActivity target;
 
-    private View view2131361858;
+    private View btnIngresarView;
 
     @UiThread
     public CambiarContraseniaActivity_ViewBinding(CambiarContraseniaActivity target) {
@@ -33,10 +33,10 @@ public class CambiarContraseniaActivity_ViewBinding implements Unbinder {
         target.etContraseniaNueva = Utils.findRequiredViewAsType(source, R.id.et_contrasenia_nueva, "field 'etContraseniaNueva'", TextInputEditText.class);
         view = Utils.findRequiredView(source, R.id.btn_ingresar, "field 'btnIngresar' and method 'onViewClicked'");
         target.btnIngresar = Utils.castView(view, R.id.btn_ingresar, "field 'btnIngresar'", Button.class);
-        view2131361858 = view;
+        btnIngresarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
@@ -56,7 +56,7 @@ public class CambiarContraseniaActivity_ViewBinding implements Unbinder {
         target.btnIngresar = null;
         target.etContraseniaNuevaConfirmacion = null;
 
-        view2131361858.setOnClickListener(null);
-        view2131361858 = null;
+        btnIngresarView.setOnClickListener(null);
+        btnIngresarView = null;
     }
 }

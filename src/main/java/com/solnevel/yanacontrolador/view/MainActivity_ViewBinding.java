@@ -62,8 +62,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         // passed in.
         imgHomeButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickina) {
-                target.onViewClicked(clickina);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
 
@@ -80,8 +80,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         btnVerDetallesClickTarget = btnVerDetallesView;
         btnVerDetallesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickina) {
-                target.onViewClicked(clickina);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
 

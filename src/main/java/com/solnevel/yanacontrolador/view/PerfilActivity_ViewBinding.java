@@ -48,9 +48,9 @@ public class PerfilActivity_ViewBinding implements Unbinder {
 
         // The listener is built before the lookup. If the button id is missing, findRequiredView
         // throws and no listener is attached.
-        View.OnClickListener btnCambiarContraseniaBrowsableOnClickListener = new DebouncingOnClickListener() {
+        View.OnClickListener btnCambiarContraseniaOnClickListener = new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickina) {
+            public void doClick(View clickedView) {
                 // This onViewClicked takes no argument, so the clicked view is not passed on.
                 target.onViewClicked();
             }
@@ -63,7 +63,7 @@ public class PerfilActivity_ViewBinding implements Unbinder {
         // Kept because unbind() nulls target.btnCambiarContrasenia but still has to detach the
         // listener.
         btnCambiarContraseniaClickTarget = btnCambiarContraseniaView;
-        btnCambiarContraseniaView.setOnClickListener(btnCambiarContraseniaBrowsableOnClickListener);
+        btnCambiarContraseniaView.setOnClickListener(btnCambiarContraseniaOnClickListener);
 
         target.ivPerfil = Utils.findRequiredViewAsType(source,
                 R.id.iv_perfil, "field 'ivPerfil'", CircleImageView.class);

@@ -33,10 +33,10 @@ public class RecuperarContraseniaActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both listeners pass the clicked view on, so onViewClicked can switch on its id.
-        View.OnClickListener tvIniciarSesionBrowsableOnClickListener = new DebouncingOnClickListener() {
+        View.OnClickListener tvIniciarSesionOnClickListener = new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickina) {
-                target.onViewClicked(clickina);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         };
 
@@ -49,17 +49,17 @@ public class RecuperarContraseniaActivity_ViewBinding implements Unbinder {
                 "field 'tvIniciarSesion'", TextView.class);
 
         tvIniciarSesionClickTarget = tvIniciarSesionView;
-        tvIniciarSesionView.setOnClickListener(tvIniciarSesionBrowsableOnClickListener);
+        tvIniciarSesionView.setOnClickListener(tvIniciarSesionOnClickListener);
 
         // etCorreo gets no listener. It is only looked up and cast.
         target.etCorreo = Utils.findRequiredViewAsType(source,
                 R.id.et_correo, "field 'etCorreo'",
                 EditText.class);
 
-        View.OnClickListener btnEnviarBrowsableOnClickListener = new DebouncingOnClickListener() {
+        View.OnClickListener btnEnviarOnClickListener = new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickina) {
-                target.onViewClicked(clickina);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         };
 
@@ -69,7 +69,7 @@ public class RecuperarContraseniaActivity_ViewBinding implements Unbinder {
         target.btnEnviar = Utils.castView(btnEnviarView, R.id.btn_enviar, "field 'btnEnviar'",
                 Button.class);
         btnEnviarClickTarget = btnEnviarView;
-        btnEnviarView.setOnClickListener(btnEnviarBrowsableOnClickListener);
+        btnEnviarView.setOnClickListener(btnEnviarOnClickListener);
     }
 
     @Override

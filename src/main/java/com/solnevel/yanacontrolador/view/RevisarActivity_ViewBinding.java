@@ -57,8 +57,8 @@ public class RevisarActivity_ViewBinding implements Unbinder {
     // run on the main thread. All four share onViewClicked, which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirmar, "field 'btnConfirmar' and method 'onViewClicked'");
@@ -66,8 +66,8 @@ public class RevisarActivity_ViewBinding implements Unbinder {
     btnConfirmarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_rechazar, "field 'btnRechazar' and method 'onViewClicked'");
@@ -75,8 +75,8 @@ public class RevisarActivity_ViewBinding implements Unbinder {
     btnRechazarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvCategoria = Utils.findRequiredViewAsType(source, R.id.tv_categoria, "field 'tvCategoria'", TextView.class);
@@ -88,8 +88,8 @@ public class RevisarActivity_ViewBinding implements Unbinder {
     btnIniciarLaboresView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvMontoCobrar = Utils.findRequiredViewAsType(source, R.id.tv_monto_cobrar, "field 'tvMontoCobrar'", TextView.class);
