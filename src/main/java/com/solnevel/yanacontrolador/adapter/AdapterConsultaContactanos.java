@@ -83,8 +83,8 @@ public class AdapterConsultaContactanos extends RecyclerView.Adapter<AdapterCons
          */
         ViewHolder(View itemView) {
             super(itemView);
-            txtMotivo = (TextView) itemView.findViewById(R.id.tv_motivo);
-            btnEnviar = (Button) itemView.findViewById(R.id.btn_enviar);
+            txtMotivo = itemView.findViewById(R.id.tv_motivo);
+            btnEnviar = itemView.findViewById(R.id.btn_enviar);
         }
     }
 }

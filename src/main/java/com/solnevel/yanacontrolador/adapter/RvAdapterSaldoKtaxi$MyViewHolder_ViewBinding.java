@@ -19,9 +19,9 @@ public class RvAdapterSaldoKtaxi$MyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public RvAdapterSaldoKtaxi$MyViewHolder_ViewBinding(RvAdapterSaldoKtaxi.MyViewHolder target, View source) {
         this.target = target;
-        target.tvRazon = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_razon, "field 'tvRazon'", TextView.class);
-        target.tvMnto = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_mnto, "field 'tvMnto'", TextView.class);
-        target.tvAdicional = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_adicional, "field 'tvAdicional'", TextView.class);
+        target.tvRazon = Utils.findRequiredViewAsType(source, R.id.tv_razon, "field 'tvRazon'", TextView.class);
+        target.tvMnto = Utils.findRequiredViewAsType(source, R.id.tv_mnto, "field 'tvMnto'", TextView.class);
+        target.tvAdicional = Utils.findRequiredViewAsType(source, R.id.tv_adicional, "field 'tvAdicional'", TextView.class);
     }
 
     @Override

@@ -20,15 +20,15 @@ public class RvAdapterTransaccionesKtaxi$MyViewHolder_ViewBinding implements Unb
     @UiThread
     public RvAdapterTransaccionesKtaxi$MyViewHolder_ViewBinding(RvAdapterTransaccionesKtaxi.MyViewHolder target, View source) {
         this.target = target;
-        target.tvMotivo = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_motivo, "field 'tvMotivo'", TextView.class);
-        target.tvSaldo = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_saldo, "field 'tvSaldo'", TextView.class);
-        target.tvEstado = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_estado, "field 'tvEstado'", TextView.class);
-        target.tvCategoria = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_categoria, "field 'tvCategoria'", TextView.class);
-        target.tvTipo = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_tipo, "field 'tvTipo'", TextView.class);
+        target.tvMotivo = Utils.findRequiredViewAsType(source, R.id.tv_motivo, "field 'tvMotivo'", TextView.class);
+        target.tvSaldo = Utils.findRequiredViewAsType(source, R.id.tv_saldo, "field 'tvSaldo'", TextView.class);
+        target.tvEstado = Utils.findRequiredViewAsType(source, R.id.tv_estado, "field 'tvEstado'", TextView.class);
+        target.tvCategoria = Utils.findRequiredViewAsType(source, R.id.tv_categoria, "field 'tvCategoria'", TextView.class);
+        target.tvTipo = Utils.findRequiredViewAsType(source, R.id.tv_tipo, "field 'tvTipo'", TextView.class);
         // v_principal is taken as a plain View, since only its background is changed.
         target.lyPrincipal = Utils.findRequiredView(source, R.id.v_principal, "field 'lyPrincipal'");
-        target.tvHora = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_hora, "field 'tvHora'", TextView.class);
-        target.tvObservacion = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_observacion, "field 'tvObservacion'", TextView.class);
+        target.tvHora = Utils.findRequiredViewAsType(source, R.id.tv_hora, "field 'tvHora'", TextView.class);
+        target.tvObservacion = Utils.findRequiredViewAsType(source, R.id.tv_observacion, "field 'tvObservacion'", TextView.class);
     }
 
     @Override

@@ -204,8 +204,8 @@ public class DisponibilidadActivity extends BaseActivity {
                 dialog.setCancelable(false);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_agregar_disponibilidad);
-                ImageView imgCerrar = (ImageView) dialog.findViewById(R.id.img_cerrar);
-                Button btnRegistrar = (Button) dialog.findViewById(R.id.btn_registrar);
+                ImageView imgCerrar = dialog.findViewById(R.id.img_cerrar);
+                Button btnRegistrar = dialog.findViewById(R.id.btn_registrar);
                 btnRegistrar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -223,8 +223,8 @@ public class DisponibilidadActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                spinnerHoraDesde = (Spinner) dialog.findViewById(R.id.spinner_hora_desde);
-                spinnerHoraHasta = (Spinner) dialog.findViewById(R.id.spinner_hora_hasta);
+                spinnerHoraDesde = dialog.findViewById(R.id.spinner_hora_desde);
+                spinnerHoraHasta = dialog.findViewById(R.id.spinner_hora_hasta);
 
                 llenarSpinnerDesde();
                 spinnerHoraDesde.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

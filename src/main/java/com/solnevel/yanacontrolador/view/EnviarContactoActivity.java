@@ -25,7 +25,7 @@ public class EnviarContactoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enviar_contacto);
-        toolbar((Toolbar) findViewById(R.id.my_toolbar), getString(R.string.str_contactenos), R.mipmap.back);
+        toolbar(findViewById(R.id.my_toolbar), getString(R.string.str_contactenos), R.mipmap.back);
         idMotivo = getIntent().getIntExtra("idMotivo", 0);
         etAsunto = findViewById(R.id.et_asunto);
         etMensaje = findViewById(R.id.et_mensaje);

@@ -273,17 +273,17 @@ public class MainActivity extends BaseActivity {
                                         // the content view again replaces the old views, so the
                                         // listeners below are always bound to this reservation.
                                         dialog.setContentView(R.layout.dialog_reserva);
-                                        Button btnConfirmar = (Button) dialog.findViewById(R.id.btn_confirmar);
-                                        Button btnRechazar = (Button) dialog.findViewById(R.id.btn_rechazar);
-                                        TextView tvCategoria = (TextView) dialog.findViewById(R.id.tv_categoria);
-                                        TextView tvDireccion = (TextView) dialog.findViewById(R.id.tv_direccion);
-                                        TextView tvFecha = (TextView) dialog.findViewById(R.id.tv_fecha);
-                                        TextView tvHora = (TextView) dialog.findViewById(R.id.tv_hora);
-                                        TextView tvObservacion = (TextView) dialog.findViewById(R.id.tv_observacion);
-                                        TextView tvDuracion = (TextView) dialog.findViewById(R.id.tv_duracion);
-                                        TextView tvCosto = (TextView) dialog.findViewById(R.id.tv_costo);
-                                        ImageView imgVerMapa = (ImageView) dialog.findViewById(R.id.img_ver_mapa);
-                                        ImageView imgCategoria = (ImageView) dialog.findViewById(R.id.img_categoria);
+                                        Button btnConfirmar = dialog.findViewById(R.id.btn_confirmar);
+                                        Button btnRechazar = dialog.findViewById(R.id.btn_rechazar);
+                                        TextView tvCategoria = dialog.findViewById(R.id.tv_categoria);
+                                        TextView tvDireccion = dialog.findViewById(R.id.tv_direccion);
+                                        TextView tvFecha = dialog.findViewById(R.id.tv_fecha);
+                                        TextView tvHora = dialog.findViewById(R.id.tv_hora);
+                                        TextView tvObservacion = dialog.findViewById(R.id.tv_observacion);
+                                        TextView tvDuracion = dialog.findViewById(R.id.tv_duracion);
+                                        TextView tvCosto = dialog.findViewById(R.id.tv_costo);
+                                        ImageView imgVerMapa = dialog.findViewById(R.id.img_ver_mapa);
+                                        ImageView imgCategoria = dialog.findViewById(R.id.img_categoria);
                                         tvDireccion.setText(reserva.getDireccion());
                                         tvFecha.setText(reserva.getFecha());
                                         tvHora.setText(reserva.getHora());
@@ -443,10 +443,10 @@ public class MainActivity extends BaseActivity {
         //Obteniendo los controles del navegador izquierdo
         View header =
                 navigationView.getHeaderView(0);
-        tvNombreUsuario = (TextView) header.findViewById(R.id.txt_navView_Usuario);
-        tvVersion = (TextView) header.findViewById(R.id.lbl_navView_Version);
-        tvCorreo = (TextView) header.findViewById(R.id.tv_correo);
-        imgPerfil = (ImageView) header.findViewById(R.id.circle_image_perfil);
+        tvNombreUsuario = header.findViewById(R.id.txt_navView_Usuario);
+        tvVersion = header.findViewById(R.id.lbl_navView_Version);
+        tvCorreo = header.findViewById(R.id.tv_correo);
+        imgPerfil = header.findViewById(R.id.circle_image_perfil);
         imgPerfil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -629,15 +629,15 @@ public class MainActivity extends BaseActivity {
     private void dialogoNuevo(String titulo, String mensaje, final Reserva reserva) {
         dialog.setContentView(R.layout.dialog_reserva);
 
-        Button btnConfirmar = (Button) dialog.findViewById(R.id.btn_confirmar);
-        Button btnRechazar = (Button) dialog.findViewById(R.id.btn_rechazar);
-        TextView tvCategoria = (TextView) dialog.findViewById(R.id.tv_categoria);
-        TextView tvEstado = (TextView) dialog.findViewById(R.id.tv_estado);
-        TextView tvDireccion = (TextView) dialog.findViewById(R.id.tv_direccion);
-        TextView tvFecha = (TextView) dialog.findViewById(R.id.tv_fecha);
-        TextView tvHora = (TextView) dialog.findViewById(R.id.tv_hora);
-        TextView tvObservacion = (TextView) dialog.findViewById(R.id.tv_observacion);
-        ImageView imgVerMapa = (ImageView) dialog.findViewById(R.id.img_ver_mapa);
+        Button btnConfirmar = dialog.findViewById(R.id.btn_confirmar);
+        Button btnRechazar = dialog.findViewById(R.id.btn_rechazar);
+        TextView tvCategoria = dialog.findViewById(R.id.tv_categoria);
+        TextView tvEstado = dialog.findViewById(R.id.tv_estado);
+        TextView tvDireccion = dialog.findViewById(R.id.tv_direccion);
+        TextView tvFecha = dialog.findViewById(R.id.tv_fecha);
+        TextView tvHora = dialog.findViewById(R.id.tv_hora);
+        TextView tvObservacion = dialog.findViewById(R.id.tv_observacion);
+        ImageView imgVerMapa = dialog.findViewById(R.id.img_ver_mapa);
 
         // This dialog shows the state text, while the list dialog shows duration, cost and
         // category icon instead.

@@ -19,7 +19,7 @@ public class SaldoPagerActity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saldo_pager);
-        toolbar((Toolbar) findViewById(R.id.my_toolbar), getString(R.string.str_saldo), R.mipmap.back);
+        toolbar(findViewById(R.id.my_toolbar), getString(R.string.str_saldo), R.mipmap.back);
         TabLayout tabs = findViewById(R.id.tab_saldo);
         ViewPager pager = findViewById(R.id.vp_saldo);
         tabs.addTab(tabs.newTab().setText(R.string.str_saldo));

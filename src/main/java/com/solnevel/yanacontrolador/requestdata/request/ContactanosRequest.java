@@ -52,7 +52,7 @@ public class ContactanosRequest extends BaseRequest {
                     try {
                         // The raw error body text becomes the message. string() consumes the body,
                         // so it can be read only once.
-                        String mensajeError = "" + response.errorBody().string();
+                        String mensajeError = response.errorBody().string();
                         contactanosListarListener.onError(mensajeError);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -127,7 +127,7 @@ public class ContactanosRequest extends BaseRequest {
                     }
                 } else if (response.errorBody() != null) {
                     try {
-                        String mensajeError = "" + response.errorBody().string();
+                        String mensajeError = response.errorBody().string();
                         listener.onError(mensajeError);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -65,7 +65,7 @@ public class DisponibilidadRequest extends BaseRequest {
                     try {
                         // The raw error body text becomes the error message. string() consumes the
                         // body, so it can be read once.
-                        String mensajeError = "" + response.errorBody().string();
+                        String mensajeError = response.errorBody().string();
                         eliminarDisponibilidadListener.onError(mensajeError);
                     } catch (IOException e) {
                         e.printStackTrace();

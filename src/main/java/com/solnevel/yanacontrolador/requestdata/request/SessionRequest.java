@@ -378,7 +378,7 @@ public class SessionRequest extends BaseRequest {
                     }
                 } else if (response.errorBody() != null) {
                     try {
-                        String m = response.errorBody().string() + "";
+                        String m = response.errorBody().string();
                         actualizarTokenListener.onError(m);
                     } catch (IOException e) {
                         e.printStackTrace();
