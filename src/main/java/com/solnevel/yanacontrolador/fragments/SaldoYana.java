@@ -22,6 +22,7 @@ import com.solnevel.yanacontrolador.adapter.RvAdapterSaldoKtaxi;
 import com.solnevel.yanacontrolador.model.SaldoKtaxi;
 import com.solnevel.yanacontrolador.requestdata.consultaSaldo.OnComunicacionSaldoKtaxi;
 import com.solnevel.yanacontrolador.requestdata.consultaSaldo.SaldoKtaxiPresentador;
+import com.solnevel.yanacontrolador.utiles.Constantes;
 import com.solnevel.yanacontrolador.utiles.SessionManager;
 import com.solnevel.yanacontrolador.utiles.Utiles;
 
@@ -163,7 +164,7 @@ public class SaldoYana extends Fragment implements OnComunicacionSaldoKtaxi {
     public void pedirDatosServidor() {
         tvTotalCuenta.setText("Total: 0.00 " + definirHindCobro());
         saldoKtaxiPresentador.saldoConsultar(2, new SessionManager(getContext()).getSession().getUsuario().getIdAdministrador(),
-                new SessionManager(getContext()).getSession().getAuth(), 2,
+                new SessionManager(getContext()).getSession().getAuth(), Constantes.ID_PLATAFORMA,
                 new SessionManager(getContext()).getImei(), Utiles.obtenerMarca(), Utiles.obtenerModelo(),
                 Utiles.obtenerVersionSo(), Utiles.getVersionAppInternal(getActivity().getApplicationContext()));
         progressEspera.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.solnevel.yanacontrolador.adapter.RvAdapterTransaccionesKtaxi;
 import com.solnevel.yanacontrolador.model.TransaccionesSaldoKtaxi;
 import com.solnevel.yanacontrolador.requestdata.consultaSaldo.OnComunicacionTransaccionesSaldoKtaxi;
 import com.solnevel.yanacontrolador.requestdata.consultaSaldo.TransaccionesSaldoKtaxiPresentador;
+import com.solnevel.yanacontrolador.utiles.Constantes;
 import com.solnevel.yanacontrolador.utiles.SessionManager;
 import com.solnevel.yanacontrolador.utiles.Utiles;
 
@@ -159,7 +160,7 @@ public class TransaccionesSaldoFragment extends Fragment implements OnComunicaci
         // Null on the first call from onResume, since cargarData runs after it.
         if (rvAdapterTransaccionesKtaxi != null)rvAdapterTransaccionesKtaxi.clear();
 
-        consultar_transacciones.consultar_transacciones(1, sessionManager.getSession().getUsuario().getIdAdministrador(), sessionManager.getSession().getAuth(), 2, sessionManager.getSession().getImei()
+        consultar_transacciones.consultar_transacciones(Constantes.ID_APLICATIVO, sessionManager.getSession().getUsuario().getIdAdministrador(), sessionManager.getSession().getAuth(), Constantes.ID_PLATAFORMA, sessionManager.getSession().getImei()
                 , Utiles.obtenerMarca(), Utiles.obtenerModelo(), Utiles.obtenerVersionSo(), Utiles.getVersionAppInternal(getContext()),
                 anio, mes);
         progressEspera.setVisibility(View.VISIBLE);

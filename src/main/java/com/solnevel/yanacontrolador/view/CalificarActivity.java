@@ -17,6 +17,7 @@ import com.solnevel.yanacontrolador.R;
 import com.solnevel.yanacontrolador.requestdata.request.ReservaRequest;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseApi;
 import com.solnevel.yanacontrolador.utiles.BaseActivity;
+import com.solnevel.yanacontrolador.utiles.Constantes;
 import com.solnevel.yanacontrolador.utiles.Utiles;
 
 public class CalificarActivity extends BaseActivity {
@@ -70,7 +71,7 @@ public class CalificarActivity extends BaseActivity {
         ReservaRequest reservaRequest = new ReservaRequest();
         reservaRequest.registrarCalificacion(idReserva, Utiles.ESTADO_CALIFICA, observacion, String.valueOf(star),
                 2, sessionManager().getUsuario().getIdAdministrador(),
-                idCliente2, sessionManager().getAuth(), 2, sessionManager().getImei(),
+                idCliente2, sessionManager().getAuth(), Constantes.ID_PLATAFORMA, sessionManager().getImei(),
                 obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(),
                 new ReservaRequest.BaseListener() {
                     @Override

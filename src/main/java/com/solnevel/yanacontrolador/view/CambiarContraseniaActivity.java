@@ -17,6 +17,7 @@ import com.solnevel.yanacontrolador.model.Session;
 import com.solnevel.yanacontrolador.requestdata.request.SessionRequest;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseApi;
 import com.solnevel.yanacontrolador.utiles.BaseActivity;
+import com.solnevel.yanacontrolador.utiles.Constantes;
 import com.solnevel.yanacontrolador.utiles.SessionManager;
 
 public class CambiarContraseniaActivity extends BaseActivity {
@@ -61,8 +62,8 @@ public class CambiarContraseniaActivity extends BaseActivity {
             SessionManager sessionManager = new SessionManager(this);
             Session sesion = sessionManager.getSession();
             mostrarProgressDiealog(getString(R.string.msg_cambiando_contraseña));
-            sessionRequest.cambiarContrasenia(1, sesion.getUsuario().getIdAdministrador(),
-                    MD5(etContraseniaNueva.getText().toString().trim()), sesion.getAuth(), 2,
+            sessionRequest.cambiarContrasenia(Constantes.ID_APLICATIVO, sesion.getUsuario().getIdAdministrador(),
+                    MD5(etContraseniaNueva.getText().toString().trim()), sesion.getAuth(), Constantes.ID_PLATAFORMA,
                     sessionManager().getImei(), obtenerMarca(),
                     obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(),
                     new SessionRequest.cambiarContraseniaListener() {

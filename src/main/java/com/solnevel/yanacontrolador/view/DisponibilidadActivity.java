@@ -41,6 +41,7 @@ import com.solnevel.yanacontrolador.requestdata.request.ReservaRequest;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseApi;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseVerDisponibilidad;
 import com.solnevel.yanacontrolador.utiles.BaseActivity;
+import com.solnevel.yanacontrolador.utiles.Constantes;
 import com.solnevel.yanacontrolador.utiles.Utiles;
 
 import java.text.SimpleDateFormat;
@@ -271,9 +272,9 @@ public class DisponibilidadActivity extends BaseActivity {
         mostrarProgressDiealog(getString(R.string.str_registrando_disponibilidad));
         // The request sends the selected day together with the start and end strings last picked
         // in the spinners.
-        new ReservaRequest().registrarDisponibilidad(1,
+        new ReservaRequest().registrarDisponibilidad(Constantes.ID_APLICATIVO,
                 sessionManager().getUsuario().getIdAdministrador(), dia, horaDesde, horaHasta,
-                sessionManager().getAuth(), 2, sessionManager().getImei(), Build.MANUFACTURER, obtenerModelo()
+                sessionManager().getAuth(), Constantes.ID_PLATAFORMA, sessionManager().getImei(), Build.MANUFACTURER, obtenerModelo()
                 , obtenerVersionSo(), getVersionAppInternal(), new ReservaRequest.BaseListener() {
                     @Override
                     public void onResponseSucces(ResponseApi respuesta) throws Exception {
@@ -426,8 +427,8 @@ public class DisponibilidadActivity extends BaseActivity {
      * day selected at that moment rather than the day of this query.
      */
     private void consultarDisponibilidadLista(final String dia) {
-        reservaRequest.verDisponibilidad(1, sessionManager().getUsuario().getIdAdministrador()
-                , sessionManager().getAuth(), 2, sessionManager().getImei(), obtenerMarca(), obtenerModelo(),
+        reservaRequest.verDisponibilidad(Constantes.ID_APLICATIVO, sessionManager().getUsuario().getIdAdministrador()
+                , sessionManager().getAuth(), Constantes.ID_PLATAFORMA, sessionManager().getImei(), obtenerMarca(), obtenerModelo(),
                 obtenerVersionSo(), getVersionAppInternal(), dia, new ReservaRequest.VerDisponibilidadListener() {
                     @Override
                     public void onResponseSucces(ResponseVerDisponibilidad respuesta) throws Exception {
@@ -449,9 +450,9 @@ public class DisponibilidadActivity extends BaseActivity {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             mostrarProgressDiealog(getString(R.string.msg_eliminando_disponibilidad));
-                                            new DisponibilidadRequest().eliminarDisponibilidad(1,
+                                            new DisponibilidadRequest().eliminarDisponibilidad(Constantes.ID_APLICATIVO,
                                                     sessionManager().getUsuario().getIdAdministrador(),
-                                                    disponibilidad.getIdAdministrdorDisponibilidad(), sessionManager().getAuth(), 2, sessionManager().getImei(), obtenerMarca(),
+                                                    disponibilidad.getIdAdministrdorDisponibilidad(), sessionManager().getAuth(), Constantes.ID_PLATAFORMA, sessionManager().getImei(), obtenerMarca(),
                                                     obtenerModelo(),
                                                     obtenerVersionSo(),
                                                     getVersionAppInternal(), new DisponibilidadRequest.EliminarDisponibilidadListener() {

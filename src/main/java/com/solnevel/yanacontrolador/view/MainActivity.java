@@ -48,6 +48,7 @@ import com.solnevel.yanacontrolador.requestdata.responses.ResponseListarReserva;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseVerReserva;
 import com.solnevel.yanacontrolador.utiles.BaseActivity;
 import com.solnevel.yanacontrolador.utiles.Comunicacion;
+import com.solnevel.yanacontrolador.utiles.Constantes;
 import com.solnevel.yanacontrolador.utiles.SessionManager;
 import com.solnevel.yanacontrolador.utiles.Utiles;
 
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity {
 
         SessionRequest request = new SessionRequest();
         Session session = new SessionManager(this).getSession();
-        request.listarReserva(1, session.getUsuario().getIdAdministrador(), session.getAuth(), 2,
+        request.listarReserva(Constantes.ID_APLICATIVO, session.getUsuario().getIdAdministrador(), session.getAuth(), Constantes.ID_PLATAFORMA,
                 sessionManager().getImei(), Build.MANUFACTURER, obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(),
                 new SessionRequest.ListarListener() {
                     @Override
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity {
     private void registrarEstado(String idReserva, String estado, int idCliente) {
         mostrarProgressDiealog(getString(R.string.str_enviando));
         new ReservaRequest().registrarEstado(idReserva, estado, "S/N", 2, sessionManager().getUsuario().getIdAdministrador(),
-                idCliente, sessionManager().getAuth(), 2, sessionManager().getImei(), obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(),
+                idCliente, sessionManager().getAuth(), Constantes.ID_PLATAFORMA, sessionManager().getImei(), obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(),
                 new ReservaRequest.BaseListener() {
                     @Override
                     public void onResponseSucces(ResponseApi api) throws Exception {
@@ -582,8 +583,8 @@ public class MainActivity extends BaseActivity {
         mostrarProgressDiealog("Cangando...");
 
         new ReservaRequest()
-                .verReserva(1, sessionManager().getUsuario().getIdAdministrador(), idReserva, sessionManager().getAuth(),
-                        2, sessionManager().getImei(),
+                .verReserva(Constantes.ID_APLICATIVO, sessionManager().getUsuario().getIdAdministrador(), idReserva, sessionManager().getAuth(),
+                        Constantes.ID_PLATAFORMA, sessionManager().getImei(),
                         obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(),
                         new ReservaRequest.VerReservaListener() {
                             @Override

@@ -17,6 +17,7 @@ import com.solnevel.yanacontrolador.model.send.RecoverPassword;
 import com.solnevel.yanacontrolador.requestdata.request.SessionRequest;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseApi;
 import com.solnevel.yanacontrolador.utiles.BaseActivity;
+import com.solnevel.yanacontrolador.utiles.Constantes;
 import com.solnevel.yanacontrolador.utiles.SessionManager;
 
 /**
@@ -65,7 +66,7 @@ public class RecuperarContraseniaActivity extends BaseActivity {
                     recoverPassword.setStr_mail(mail);
 
                     new SessionManager(this);
-                    sessionRequest.recuperarContrasenia(1, etCorreo.getText().toString().trim(), 2,
+                    sessionRequest.recuperarContrasenia(Constantes.ID_APLICATIVO, etCorreo.getText().toString().trim(), Constantes.ID_PLATAFORMA,
                             new SessionManager(this).getImei(),
                             obtenerMarca(),
                             obtenerModelo(),

@@ -34,6 +34,7 @@ import com.solnevel.yanacontrolador.requestdata.responses.ResponseApi;
 import com.solnevel.yanacontrolador.requestdata.responses.ResponseVerReserva;
 import com.solnevel.yanacontrolador.utiles.BaseActivity;
 import com.solnevel.yanacontrolador.utiles.Comunicacion;
+import com.solnevel.yanacontrolador.utiles.Constantes;
 import com.solnevel.yanacontrolador.utiles.Utiles;
 
 import java.util.Date;
@@ -179,7 +180,7 @@ public class RevisarActivity extends BaseActivity {
     private void registrarEstado(String estado) {
         mostrarProgressDiealog(getString(R.string.str_enviando));
         ReservaRequest reservaRequest = new ReservaRequest();
-        reservaRequest.registrarEstado(idReserva, estado, "S/N", 2, sessionManager().getUsuario().getIdAdministrador(), reserva.getIdCliente(), sessionManager().getAuth(), 2, sessionManager().getImei(), obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(), new ReservaRequest.BaseListener() {
+        reservaRequest.registrarEstado(idReserva, estado, "S/N", 2, sessionManager().getUsuario().getIdAdministrador(), reserva.getIdCliente(), sessionManager().getAuth(), Constantes.ID_PLATAFORMA, sessionManager().getImei(), obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(), new ReservaRequest.BaseListener() {
             @Override
             public void onResponseSucces(ResponseApi responseApi) throws Exception {
                 ocultarProgressDialog();
@@ -214,7 +215,7 @@ public class RevisarActivity extends BaseActivity {
     public void obtenerRevision() {
         mostrarProgressDiealog("Cangando...");
         final ReservaRequest reservaRequest = new ReservaRequest();
-        reservaRequest.verReserva(1, sessionManager().getUsuario().getIdAdministrador(), idReserva, sessionManager().getAuth(), 2, sessionManager().getImei(), obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(), new ReservaRequest.VerReservaListener() {
+        reservaRequest.verReserva(Constantes.ID_APLICATIVO, sessionManager().getUsuario().getIdAdministrador(), idReserva, sessionManager().getAuth(), Constantes.ID_PLATAFORMA, sessionManager().getImei(), obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(), new ReservaRequest.VerReservaListener() {
             @Override
             public void onResponseSucces(ResponseVerReserva responseVerReserva) throws Exception {
                 // Stored before anything else because every click listener reads this field when
@@ -337,7 +338,7 @@ public class RevisarActivity extends BaseActivity {
                                 mostrarProgressDiealog("Registrando cobro");
                                 // Reuses the request object captured from the load that bound this
                                 // listener.
-                                reservaRequest.cobrar(1, sessionManager().getUsuario().getIdAdministrador(), idReserva, sessionManager().getAuth(), 2, sessionManager().getImei(), obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(), reserva.getCosto(), new ReservaRequest.BaseListener() {
+                                reservaRequest.cobrar(Constantes.ID_APLICATIVO, sessionManager().getUsuario().getIdAdministrador(), idReserva, sessionManager().getAuth(), Constantes.ID_PLATAFORMA, sessionManager().getImei(), obtenerMarca(), obtenerModelo(), obtenerVersionSo(), getVersionAppInternal(), reserva.getCosto(), new ReservaRequest.BaseListener() {
                                     @Override
                                     public void onResponseSucces(ResponseApi responseApi) throws Exception {
                                         ocultarProgressDialog();
