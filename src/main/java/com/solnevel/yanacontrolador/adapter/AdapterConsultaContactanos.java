@@ -35,8 +35,7 @@ public class AdapterConsultaContactanos extends RecyclerView.Adapter<AdapterCons
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View contactanosView = inflater.inflate(R.layout.item_lista_contactanos, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactanosView);
-        return viewHolder;
+        return new ViewHolder(contactanosView);
     }
 
     // Involves populating data into the item through holder

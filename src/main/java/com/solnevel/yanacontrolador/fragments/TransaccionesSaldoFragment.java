@@ -62,7 +62,7 @@ public class TransaccionesSaldoFragment extends Fragment implements OnComunicaci
     private RvAdapterTransaccionesKtaxi rvAdapterTransaccionesKtaxi;
     private boolean isActivo;
     private SharedPreferences spLogin;
-    private TransaccionesSaldoKtaxiPresentador consultar_transacciones = new TransaccionesSaldoKtaxiPresentador(this);
+    private TransaccionesSaldoKtaxiPresentador transaccionesSaldoKtaxiPresentador = new TransaccionesSaldoKtaxiPresentador(this);
 
     public TransaccionesSaldoFragment() {
         // Required empty public constructor
@@ -160,7 +160,7 @@ public class TransaccionesSaldoFragment extends Fragment implements OnComunicaci
         // Null on the first call from onResume, since cargarData runs after it.
         if (rvAdapterTransaccionesKtaxi != null)rvAdapterTransaccionesKtaxi.clear();
 
-        consultar_transacciones.consultar_transacciones(Constantes.ID_APLICATIVO, sessionManager.getSession().getUsuario().getIdAdministrador(), sessionManager.getSession().getAuth(), Constantes.ID_PLATAFORMA, sessionManager.getSession().getImei()
+        transaccionesSaldoKtaxiPresentador.consultar_transacciones(Constantes.ID_APLICATIVO, sessionManager.getSession().getUsuario().getIdAdministrador(), sessionManager.getSession().getAuth(), Constantes.ID_PLATAFORMA, sessionManager.getSession().getImei()
                 , Utiles.obtenerMarca(), Utiles.obtenerModelo(), Utiles.obtenerVersionSo(), Utiles.getVersionAppInternal(getContext()),
                 anio, mes);
         progressEspera.setVisibility(View.VISIBLE);

@@ -21,13 +21,13 @@ public class SessionManager {
         this.context = context;
     }
 
-    public  void saveSession(Session emVersion) {
-        SharedPreferences pref1 = context.getSharedPreferences(preference,
+    public  void saveSession(Session session) {
+        SharedPreferences preferences = context.getSharedPreferences(preference,
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref1.edit();
+        SharedPreferences.Editor editor = preferences.edit();
 
         Gson gson = new Gson();
-        String jsonInString = gson.toJson(emVersion);
+        String jsonInString = gson.toJson(session);
         editor.putString(preferenceName, jsonInString);
         editor.apply();
     }
@@ -39,13 +39,11 @@ public class SessionManager {
     }
 
     public  Session getSession() {
-        SharedPreferences pref1 = context.getSharedPreferences(preference,
+        SharedPreferences preferences = context.getSharedPreferences(preference,
                 Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String json = pref1.getString(preferenceName, "");
-        Session obj = gson.fromJson(json, Session.class);
-
-        return obj;
+        String json = preferences.getString(preferenceName, "");
+        return gson.fromJson(json, Session.class);
     }
 
     public SharedPreferences getPreferencesSession() {

@@ -101,8 +101,7 @@ public class ApiReserva {
         );
 
         /**
-         * This overload adds the form key "valoracion". Retrofit takes the key from the
-         * annotation, not from the parameter name valoracio.
+         * This overload adds the form key "valoracion".
          */
         @FormUrlEncoded
         @Headers("version: 3.1.1")
@@ -111,7 +110,7 @@ public class ApiReserva {
                 @Field("idReserva") String idReserva,
                 @Field("idReservaEstado") String idReservaEstado,
                 @Field("nota") String nota,
-                @Field("valoracion") String valoracio,
+                @Field("valoracion") String valoracion,
                 @Field("idAplicativo") int idAplicativo,
                 @Field("idAdministrador") int idAdministrador,
                 @Field("idCliente") int idCliente,
